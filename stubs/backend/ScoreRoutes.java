@@ -1,0 +1,9 @@
+/*
+ * Part of the backend stand-in (see BackendServer).
+ */
+package backend;
+
+class ScoreRoutes {
+    static void register() {
+    }
+}
