@@ -33,6 +33,7 @@ import butterknife.BindView;
 import com.githang.statusbar.StatusBarCompat;
 import com.tencent.smtt.sdk.WebView;
 import com.obdato.jianpu.R;
+import com.telsanix.main.ui.MineWebViewActvivity;
 import com.obdato.jianpu.bean.JumpBean;
 import com.obdato.jianpu.constant.Constant;
 import com.obdato.jianpu.interfaces.HttpDownLoadListener;

@@ -43,6 +43,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.obdato.jianpu.R;
+import com.telsanix.main.ui.MineWebViewActvivity;
 import com.obdato.jianpu.adapter.FirstEditAdapter;
 import com.obdato.jianpu.adapter.InputAdapter;
 import com.obdato.jianpu.adapter.KeyBordAdapter;

@@ -3,8 +3,8 @@ package com.telsanix.main.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,12 +12,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.telsanix.main.R;
 import com.telsanix.main.adapter.JiaoChengAdapter;
 import com.telsanix.main.bean.JiaoChengBean;
-import com.telsanix.main.constant.Constant;
+import com.obdato.jianpu.constant.Constant;
 import com.telsanix.main.mvp.persenter.fragment.JiaoChengFragmentPersenter;
 import com.telsanix.main.mvp.views.fragment.JiaoChengFragmentViews;
 import com.telsanix.main.ui.JiaoChengDetailActviity;
 import com.telsanix.main.ui.SearchActivity;
-import com.telsanix.main.ui.customview.CustomProgress;
+import com.obdato.jianpu.ui.customview.CustomProgress;
 
 import java.util.ArrayList;
 import java.util.List;
