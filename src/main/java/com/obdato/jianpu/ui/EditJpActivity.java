@@ -768,7 +768,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 }
                 break;
             case R.id.activity_jp_edit_jiaocheng://教程
-                Intent intent = new Intent(this, YinSiActivity.class);
+                Intent intent = new Intent(this, MineWebViewActvivity.class);
                 intent.putExtra("url", Constant.jiaochengUrl);
                 intent.putExtra("type", 1);
                 intent.putExtra("title", "教程");
