@@ -1,5 +1,8 @@
 package com.obdato.jianpu.network;
 
+import com.google.gson.JsonObject;
+import com.obdato.jianpu.bean.ScoreCollectBean;
+import com.telsanix.main.bean.ScoreListBean;
 import com.obdato.jianpu.bean.SelfDetailBean;
 import com.obdato.jianpu.bean.UploadBean;
 import com.obdato.jianpu.constant.Constant;
@@ -35,6 +38,34 @@ public class NetWorks {
     }
 
     // scores
+    public static Disposable getScoreList(CommonSubscriber<ScoreListBean> subscriber) {
+        return toSubscribe(getApi().getScoreList(), subscriber);
+    }
+
+    public static Disposable searchScore(CommonSubscriber<ScoreListBean> subscriber, String keyword) {
+        return toSubscribe(getApi().searchScore(keyword), subscriber);
+    }
+
+    public static Disposable collectDynamic(CommonSubscriber<ScoreCollectBean> subscriber, String token, JsonObject body) {
+        return toSubscribe(getApi().collectDynamic(token, body), subscriber);
+    }
+
+    public static Disposable collectOt(CommonSubscriber<ScoreCollectBean> subscriber, String token, JsonObject body) {
+        return toSubscribe(getApi().collectOt(token, body), subscriber);
+    }
+
+    public static Disposable cancleDynamic(CommonSubscriber<ScoreCollectBean> subscriber, String token, JsonObject body) {
+        return toSubscribe(getApi().cancleDynamic(token, body), subscriber);
+    }
+
+    public static Disposable cancleOt(CommonSubscriber<ScoreCollectBean> subscriber, String token, JsonObject body) {
+        return toSubscribe(getApi().cancleOt(token, body), subscriber);
+    }
+
+    public static Disposable getCollectScores(CommonSubscriber<ScoreListBean> subscriber, String token) {
+        return toSubscribe(getApi().getCollectScores(token), subscriber);
+    }
+
     public static Disposable getSelfDetail(CommonSubscriber<SelfDetailBean> subscriber, String id) {
         return toSubscribe(getApi().getSelfDetail(id), subscriber);
     }
@@ -47,6 +78,32 @@ public class NetWorks {
     }
 
     // tutorials
+    public static Disposable getJiaoCheng(CommonSubscriber<com.telsanix.main.bean.JiaoChengBean> subscriber) {
+        return toSubscribe(getApi().getJiaoCheng(), subscriber);
+    }
+
+    public static Disposable getJiaoChengDetail(CommonSubscriber<com.telsanix.main.bean.JiaoChengDetailBean> subscriber, String fid, String page) {
+        return toSubscribe(getApi().getJiaoChengDetail(fid, page), subscriber);
+    }
+
+    public static Disposable searchJiaoCheng(CommonSubscriber<com.telsanix.main.bean.JiaoChengDetailBean> subscriber, String keyword) {
+        return toSubscribe(getApi().searchJiaoCheng(keyword), subscriber);
+    }
 
     // account
+    public static Disposable login(CommonSubscriber<com.telsanix.main.bean.MemberBean> subscriber, String unionid, String username) {
+        return toSubscribe(getApi().login(unionid, username), subscriber);
+    }
+
+    public static Disposable getUserInfo(CommonSubscriber<com.telsanix.main.bean.MemberBean> subscriber, String token) {
+        return toSubscribe(getApi().getUserInfo(token), subscriber);
+    }
+
+    public static Disposable pay(CommonSubscriber<com.telsanix.main.bean.MemberBean> subscriber, String token) {
+        return toSubscribe(getApi().pay(token), subscriber);
+    }
+
+    public static Disposable downloadFile(CommonSubscriber<okhttp3.ResponseBody> subscriber, String url) {
+        return toSubscribe(getApi().downloadFile(url), subscriber);
+    }
 }

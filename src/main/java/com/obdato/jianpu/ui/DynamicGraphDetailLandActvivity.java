@@ -111,6 +111,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
     private boolean isScroll = false;//是否滚动
     private String videoUrl = "";
     private int member_code = 1003;
+    private boolean isMember = false;//是否会员
 
     @Override
     protected DynamicGraphDetailActvivityPersenter buildPresenter() {

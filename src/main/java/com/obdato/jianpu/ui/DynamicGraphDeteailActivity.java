@@ -116,6 +116,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
     private int member_code = 1003;//登录的一些跳转
 
     private ImageView check;
+    private boolean isMember = false;//是否会员
 
     @Override
     protected DynamicGraphDetailActvivityPersenter buildPresenter() {

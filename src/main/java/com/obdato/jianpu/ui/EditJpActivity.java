@@ -1255,7 +1255,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                     if (!TextUtils.isEmpty(musicName)) {
                         String realName = musicName.substring(0, 8) + "b" + musicName.substring(8);
                         SystemUtil.print("@@@@@@@@@@@@@@@@realMusicName:" + realName);
-                        AssetFileDescriptor afd = getAssets().openFd(musicName);
+                        AssetFileDescriptor afd = getAssets().openFd(realName);
                         musicId = mSoundPool.load(afd, 1);
                     }
                 } catch (IOException e) {

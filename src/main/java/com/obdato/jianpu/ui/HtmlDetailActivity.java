@@ -22,6 +22,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.obdato.jianpu.R;
 import com.obdato.jianpu.bean.JumpBean;
 import com.obdato.jianpu.bean.SelfDetailBean;
+import com.obdato.jianpu.constant.Constant;
 import com.obdato.jianpu.interfaces.WebPageChangedLisenter;
 import com.obdato.jianpu.mvp.persenter.activity.HtmlDetailActivityPersenter;
 import com.obdato.jianpu.mvp.views.activity.IHtmlDetailActivityViews;
@@ -60,7 +61,7 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
     /**
      * initData appends the id to this value once, and onPause reloads the resulting full address.
      */
-    private String url = "http://jianpu.example/scn/numeric?id=";
+    private String url = Constant.API_SERVER + "/page/score?id=";
     private String content = "";
     private int id;
     private CustomProgress mDialog;
@@ -382,7 +383,7 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
         try {
             // If decryption throws, content keeps the undecrypted value, and that value is still
             // written to the file.
-            content = Sm4Util.decodeByStr(content, "PLACEHOLDER_KEY_");
+            content = Sm4Util.decodeByStr(content, "YOUR_SM4_KEY_16B");
         } catch (Exception e) {
             e.printStackTrace();
             SystemUtil.print("#############Exception:" + e);

@@ -3,6 +3,10 @@ package com.obdato.jianpu.mvp.persenter.activity;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.obdato.jianpu.bean.ScoreCollectBean;
+import com.obdato.jianpu.constant.Constant;
+import com.obdato.jianpu.network.CommonSubscriber;
+import com.obdato.jianpu.network.NetWorks;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.obdato.jianpu.interfaces.HttpDownLoadListener;
@@ -106,6 +110,7 @@ public class DynamicGraphDetailActvivityPersenter extends BasePresenter<IDynamic
         jsonObject.addProperty("music_id", urlid);
         jsonObject.addProperty("title", title);
         SystemUtil.print( "###############jsonObject:"+jsonObject.toString());
+        addSubscribe(NetWorks.collectOt(answer(true), Constant.token, jsonObject));
     }
 
 
@@ -117,6 +122,7 @@ public class DynamicGraphDetailActvivityPersenter extends BasePresenter<IDynamic
         jsonObject.addProperty("music_id", urlid);
         jsonObject.addProperty("title", title);
         SystemUtil.print( "###############jsonObject:"+jsonObject.toString());
+        addSubscribe(NetWorks.collectDynamic(answer(true), Constant.token, jsonObject));
     }
 
 
@@ -126,12 +132,41 @@ public class DynamicGraphDetailActvivityPersenter extends BasePresenter<IDynamic
     public void cancleOtCollect(String urlid) { //取消收藏第三方音乐
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("music_id", urlid);
+        addSubscribe(NetWorks.cancleOt(answer(false), Constant.token, jsonObject));
     }
 
 
     public void cancleCollect(String urlid) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("music_id", urlid);
+        addSubscribe(NetWorks.cancleDynamic(answer(false), Constant.token, jsonObject));
+    }
+
+
+    /**
+     * Closes the progress dialog and reports a collect (collect true) or a cancel to the views.
+     */
+    private CommonSubscriber<ScoreCollectBean> answer(final boolean collect) {
+        return new CommonSubscriber<ScoreCollectBean>() {
+            @Override
+            public void onNext(ScoreCollectBean bean) {
+                views.closeProgressDialog();
+                if (bean.getCode() == 0) {
+                    if (collect) views.collectSuccess(); else views.collectCancleSuccess();
+                } else if (collect) {
+                    views.onLoadFailed(bean.getMsg());
+                } else {
+                    views.collectCancleFailed(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                views.closeProgressDialog();
+                if (collect) views.onLoadFailed("收藏失败"); else views.collectCancleFailed("取消收藏失败");
+            }
+        };
     }
 
 

@@ -1,0 +1,10 @@
+package com.obdato.jianpu.interfaces;
+
+/**
+ * The two buttons of a confirm popup.
+ */
+public interface PopClickLisenter {
+    void confirm();
+
+    void cancle();
+}

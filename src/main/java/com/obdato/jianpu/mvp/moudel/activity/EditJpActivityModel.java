@@ -1,0 +1,4 @@
+package com.obdato.jianpu.mvp.moudel.activity;
+
+public class EditJpActivityModel {
+}

@@ -1,0 +1,7 @@
+package com.obdato.jianpu.mvp.views.activity;
+
+public interface IEditJpActivityViews {
+    void onFiled(String content);
+
+    void onSuccess();
+}
