@@ -170,7 +170,7 @@ class ScoreRoutes {
         }
         String id = score.get("id").getAsString();
         return html(title(score), "<p id='key'>1=C</p><p style='font-size:28px;line-height:3'>"
-                + "1 1 5 5 | 6 6 5 - | 4 4 3 3 | 2 2 1 - |</p><a href='/page/chuanshipin?id=" + id + "'>视频讲解</a>"
+                + (score.has("notes") ? score.get("notes").getAsString() : "") + "</p><a href='/page/chuanshipin?id=" + id + "'>视频讲解</a>"
                 + "<script>var keys=['C','D','E','F','G','A','B'],k=0,timer=null;"
                 + "function show(){document.getElementById('key').innerText='1='+keys[k];}"
                 + "function plus(){k=(k+1)%7;show();}function sub(){k=(k+6)%7;show();}"

@@ -142,6 +142,7 @@ public class WebView extends FrameLayout {
 
     @Override
     public void setOnLongClickListener(final OnLongClickListener l) {
+        super.setOnLongClickListener(l);
         inner.setOnLongClickListener(l == null ? null : new OnLongClickListener() {
             @Override
             public boolean onLongClick(android.view.View v) {

@@ -45,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -65,6 +66,10 @@ public class DynamicPageTest {
     @After
     public void tearDown() {
         Constant.token = "";
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        return TestUtil.waitFor(condition, 20000);
     }
 
     private static String login(String union) throws Exception {
@@ -95,7 +100,7 @@ public class DynamicPageTest {
     }
 
     private static boolean toast(String text) {
-        return TestUtil.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Subscribe
@@ -113,9 +118,9 @@ public class DynamicPageTest {
         page.findViewById(R.id.activity_dynamic_webview_play).performClick();
         assertEquals("javascript:initialize()", shadowOf(web(page)).getLastLoadedUrl());
         AudioManager audio = (AudioManager) page.getSystemService(Context.AUDIO_SERVICE);
-        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         page.findViewById(R.id.activity_dynamic_webview_collection).performClick();
         assertTrue(toast("收藏成功"));
@@ -153,17 +158,17 @@ public class DynamicPageTest {
                 new Class[]{IDynamicGraphDetailActvivityViews.class}, (proxy, method, args) -> said.add(method.getName() + (args == null ? "" : ":" + args[0])));
         DynamicGraphDetailActvivityPersenter persenter = new DynamicGraphDetailActvivityPersenter(views);
         persenter.collectUrl("1", "ot", "1", "茉莉花");
-        assertTrue(TestUtil.waitFor(() -> said.contains("onLoadFailed:请登录后收藏")));
+        assertTrue(waitFor(() -> said.contains("onLoadFailed:请登录后收藏")));
         Constant.token = login("lists-r");
         persenter.collectUrl("1", "dynamic", "1", "我的茉莉花");
-        assertTrue(TestUtil.waitFor(() -> said.contains("collectSuccess")));
+        assertTrue(waitFor(() -> said.contains("collectSuccess")));
         persenter.collectUrl("2", "ot", "1", "送别");
-        assertTrue(TestUtil.waitFor(() -> said.lastIndexOf("collectSuccess") > said.indexOf("collectSuccess")));
+        assertTrue(waitFor(() -> said.lastIndexOf("collectSuccess") > said.indexOf("collectSuccess")));
         assertEquals("[1 dynamic 我的茉莉花, 2 ot 送别]", collected(Constant.token).toString());
         persenter.collectUrl("1", "dynamic", "0", "我的茉莉花");
-        assertTrue(TestUtil.waitFor(() -> said.contains("collectCancleSuccess")));
+        assertTrue(waitFor(() -> said.contains("collectCancleSuccess")));
         persenter.collectUrl("1", "ot", "0", null);
-        assertTrue(TestUtil.waitFor(() -> said.contains("collectCancleFailed:没有收藏该曲谱")));
+        assertTrue(waitFor(() -> said.contains("collectCancleFailed:没有收藏该曲谱")));
         assertEquals("[2 ot 送别]", collected(Constant.token).toString());
     }
 
@@ -205,7 +210,7 @@ public class DynamicPageTest {
     public void longPressWithoutStorageAsksAndADenialPointsToSettings() {
         DynamicGraphDeteailActivity page = open(DynamicGraphDeteailActivity.class, 2, "送别", "ot", false);
         shadowOf(web(page)).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, Constant.API_SERVER + "/api/user/avatar"));
-        web(page).performLongClick();
+        page.onLongClick(page.findViewById(R.id.activity_dynamic_webview));
         popup().getContentView().findViewById(R.id.pop_confirm_pm).performClick();
         assertEquals(200, shadowOf(page).getLastRequestedPermission().requestCode);
         page.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});

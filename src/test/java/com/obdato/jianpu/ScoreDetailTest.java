@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
@@ -29,6 +31,7 @@ import com.obdato.jianpu.ui.SelfDetailActivity;
 import com.obdato.jianpu.ui.SettingActivity;
 import com.obdato.jianpu.ui.customview.wheelview.WheelView;
 import com.obdato.jianpu.utils.FileUtils;
+import com.obdato.jianpu.utils.MapUtils;
 import com.obdato.jianpu.utils.SharedPreferencesUtils;
 import com.obdato.jianpu.utils.Sm4Util;
 import com.telsanix.main.TestUtil;
@@ -44,11 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.ScoreCrypt;
@@ -110,6 +116,13 @@ public class ScoreDetailTest {
         return selected;
     }
 
+    /** Idles until the note at pos is the one highlighted; answers the time. */
+    private static long highlight(FirstEditAdapter adapter, int pos) {
+        for (int i = 0; i < 600 && !selected(adapter).equals(List.of(pos)); i++) idleFor(5);
+        assertEquals(List.of(pos), selected(adapter));
+        return SystemClock.uptimeMillis();
+    }
+
     private static SelfDetailBean detail(String jsonFilename) {
         return new Gson().fromJson("{code:0,msg:'',data:{json_filename:'" + jsonFilename
                 + "',o_signature:'C',key_signature:'C',time_signature:'4/4',singer:'',beats_per_minute:60}}", SelfDetailBean.class);
@@ -123,7 +136,7 @@ public class ScoreDetailTest {
         TextView gun = page.findViewById(R.id.activity_html_detail_gun);
         gun.performClick();
         assertEquals("暂停", gun.getText().toString());
-        idleFor(600); // first step after 300 ms, then one every 150 ms at speed 0
+        idleFor(700); // first step after 300 ms, then one every 150 ms at speed 0
         assertEquals(6, web.getView().getScrollY());
         gun.performClick();
         assertEquals("滚动", gun.getText().toString());
@@ -138,6 +151,7 @@ public class ScoreDetailTest {
         ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(SettingActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(200, settings.requestCode);
+        shadowOf(page).clearNextStartedActivities();
         shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, new Intent().putExtra("exit", 0));
         assertTrue(TestUtil.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent editor = shadowOf(page).getNextStartedActivity();
@@ -173,7 +187,12 @@ public class ScoreDetailTest {
 
     @Test
     public void selfViewShowsPlaysChangesSpeedAndEdits() throws Exception {
-        assertTrue(TestUtil.waitFor(() -> Constant.musicLoad));
+        assertTrue(TestUtil.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "com.obdato.jianpu.ACTION".equals(intent.getAction()))));
+        // Robolectric's sound pool gives every sample id 0: number them so the plays tell which
+        Map<String, Integer> sounds = ReflectionHelpers.getField(MapUtils.getInstance(), "sounds");
+        List<String> names = new ArrayList<>(sounds.keySet());
+        for (int i = 0; i < names.size(); i++) sounds.put(names.get(i), i + 1);
         SelfDetailActivity view = selfView(4);
         RecyclerView list = view.findViewById(R.id.activity_self_recycle);
         FirstEditAdapter adapter = (FirstEditAdapter) list.getAdapter();
@@ -190,31 +209,38 @@ public class ScoreDetailTest {
         assertEquals("120", adapter.getData().get(0).getHeaderBean().getSpeed());
 
         // each note for its duration (3. 750, 2 with an underline 250, 2 - 1000), bar lines skipped
+        list.setItemAnimator(null); // its change animations would move the test clock
         ImageView play = view.findViewById(R.id.activity_self_play);
         play.performClick();
         int[][] steps = {{1, 500}, {2, 500}, {3, 500}, {4, 500}, {6, 500}, {7, 500}, {8, 500}, {9, 500},
                 {11, 500}, {12, 500}, {13, 500}, {14, 500}, {16, 750}, {17, 250}, {18, 1000}};
-        for (int[] step : steps) {
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " " + selected(adapter) + " " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-            assertEquals(List.of(step[0]), selected(adapter));
-            if (step[0] == 3) {
+        long shown = highlight(adapter, 1);
+        for (int i = 1; i < steps.length; i++) {
+            if (steps[i][0] == 4) {
                 play.performClick(); // pause holds the note, play goes on from the next
                 idleFor(3000);
                 assertEquals(List.of(3), selected(adapter));
                 play.performClick();
+                shown = highlight(adapter, 4);
                 continue;
             }
-            idleFor(step[1] - 1);
-            assertEquals(List.of(step[0]), selected(adapter));
-            idleFor(1);
+            long next = highlight(adapter, steps[i][0]);
+            assertEquals(steps[i - 1][1], next - shown, 20);
+            shown = next;
         }
+        idleFor(1000);
         assertFalse(play.isSelected());
+        List<String> played = new ArrayList<>();
+        SoundPool pool = ReflectionHelpers.getField(MapUtils.getInstance(), "soundPool");
+        for (Object playback : (List<?>) ReflectionHelpers.getField(shadowOf(pool), "playedSounds")) {
+            played.add(names.get(((ShadowSoundPool.Playback) playback).soundId - 1));
+        }
+        assertEquals(List.of("E4", "E4", "F4", "G4", "G4", "F4", "E4", "D4", "C4", "C4", "D4", "E4", "E4", "D4", "D4"), played);
 
         view.findViewById(R.id.activity_self_edit).performClick();
         assertTrue(TestUtil.waitFor(() -> shadowOf(view).peekNextStartedActivity() != null));
         assertEquals(EditJpActivity.class.getName(), shadowOf(view).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(FileUtils.getFileStreamToString("dtjp.txt").startsWith("欢乐颂@贝多芬@席勒@4/4@120@C@C$"));
+        assertTrue(FileUtils.getFileStreamToString("dtjp.txt").startsWith("欢乐颂@贝多芬@席勒@4/4@100@C@C$"));
     }
 
     @Test
@@ -246,6 +272,7 @@ public class ScoreDetailTest {
         HtmlDetailActivity page = numericPage();
         page.findViewById(R.id.activity_html_detail_setting).performClick();
         Intent toSettings = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).clearNextStartedActivities();
         shadowOf(page).receiveResult(toSettings, Activity.RESULT_CANCELED, null);
         assertFalse(page.isFinishing());
         shadowOf(page).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());

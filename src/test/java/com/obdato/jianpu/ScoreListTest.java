@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdato.jianpu.constant.Constant;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -50,17 +55,21 @@ public class ScoreListTest {
         Constant.hs_screen = 0;
     }
 
-    /** The shown tab's list once it holds count scores. */
+    private static boolean waitFor(BooleanSupplier condition) {
+        return TestUtil.waitFor(condition, 20000);
+    }
+
+    /** The shown tab's list once it holds at least count scores (other tests may publish more). */
     private RecyclerView list(int tab, int count) {
         main.findViewById(tab).performClick();
-        TestUtil.waitFor(() -> main.getSupportFragmentManager().getFragments().size() > 0);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() > 0);
         RecyclerView list = shown(R.id.fragment_score_recycle);
-        assertTrue(TestUtil.waitFor(() -> list.getAdapter().getItemCount() == count));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= count));
         return list;
     }
 
-    private <T extends android.view.View> T shown(int id) {
-        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+    private <T extends View> T shown(int id) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page.isVisible() && page.getView().findViewById(id) != null) {
                 return page.getView().findViewById(id);
             }
@@ -69,7 +78,7 @@ public class ScoreListTest {
     }
 
     private Intent open(RecyclerView list, int position) {
-        TestUtil.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -77,7 +86,7 @@ public class ScoreListTest {
     @Test
     public void homeListsTheScoresAndOpensOne() {
         RecyclerView list = list(R.id.activity_main_bottom_home, 5);
-        TestUtil.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("茉莉花", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_score_title)).getText().toString());
         Intent intent = open(list, 0);
         assertEquals(DynamicGraphDeteailActivity.class.getName(), intent.getComponent().getClassName());
@@ -91,32 +100,32 @@ public class ScoreListTest {
     @Test
     public void searchFindsByKeywordAndAnEmptyKeywordSaysSo() {
         main.findViewById(R.id.activity_main_bottom_search).performClick();
-        TestUtil.waitFor(() -> shown(R.id.fragment_search_edit) != null);
+        waitFor(() -> shown(R.id.fragment_search_edit) != null);
         EditText edit = shown(R.id.fragment_search_edit);
         RecyclerView list = shown(R.id.fragment_score_recycle);
         TextView hint = shown(R.id.fragment_score_hint);
         edit.setText("天空");
         shown(R.id.fragment_search_button).performClick();
-        assertTrue(TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(5, open(list, 0).getIntExtra("id", 0));
         edit.setText(" ");
         shown(R.id.fragment_search_button).performClick();
-        assertTrue(TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 0 && hint.isShown()));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0 && hint.isShown()));
         assertEquals("请输入搜索关键字", hint.getText().toString());
         edit.setText("没有这首");
         shown(R.id.fragment_search_button).performClick();
-        assertTrue(TestUtil.waitFor(() -> "暂无曲谱".equals(hint.getText().toString())));
+        assertTrue(waitFor(() -> "暂无曲谱".equals(hint.getText().toString())));
     }
 
     @Test
     public void collectTabShowsTheUsersScoresOpenedAsCollected() throws Exception {
         RecyclerView list = list(R.id.activity_main_bottom_conlect, 0);
         TextView hint = shown(R.id.fragment_score_hint);
-        assertTrue(TestUtil.waitFor(() -> "请登录后查看收藏".equals(hint.getText().toString()) && hint.isShown()));
+        assertTrue(waitFor(() -> "请登录后查看收藏".equals(hint.getText().toString()) && hint.isShown()));
         Constant.token = TestUtil.get("/api/user/login?unionid=lists-c&username=n").getAsJsonObject("data").get("token").getAsString();
-        TestUtil.get("/api/collect/ot?token=" + Constant.token + "&music_id=2&title=" + java.net.URLEncoder.encode("送别", "UTF-8"));
+        TestUtil.get("/api/collect/ot?token=" + Constant.token + "&music_id=2&title=" + URLEncoder.encode("送别", "UTF-8"));
         // shown again: reloaded
-        main.findViewById(R.id.activity_main_bottom_home).performClick();
+        list(R.id.activity_main_bottom_home, 5);
         list(R.id.activity_main_bottom_conlect, 1);
         assertFalse(hint.isShown());
         Intent intent = open(list, 0);

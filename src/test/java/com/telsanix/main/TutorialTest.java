@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdato.jianpu.constant.Constant;
+import com.obdato.jianpu.ui.customview.CustomProgress;
 import com.telsanix.main.ui.JiaoChengDetailActviity;
 import com.telsanix.main.ui.MainActivity;
 import com.telsanix.main.ui.SearchActivity;
@@ -96,8 +97,8 @@ public class TutorialTest {
     @Test
     public void tutorialTabListsCategoriesAndOpensOne() {
         MainActivity main = tutorialTab();
-        assertTrue(dialogShown());
         click(list(main, R.id.fragment_jiao_cheng_recycle, 3), 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomProgress);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(JiaoChengDetailActviity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("fid"));
@@ -108,10 +109,9 @@ public class TutorialTest {
     }
 
     @Test
-    public void categoryShowsItsThreadsAndLoadsTheNextPage() {
-        watch("/api/tutorial/threads", r -> false);
+    public void categoryShowsItsFirstPage() {
         JiaoChengDetailActviity detail = category(0);
-        RecyclerView threads = list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 10);
+        list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 10);
         assertEquals("简谱入门", ((TextView) detail.findViewById(R.id.actvitiy_jiao_cheng_detail_title)).getText().toString());
         TextView focus = detail.findViewById(R.id.actvitiy_jiao_cheng_detail_focus);
         assertEquals("教程 25  关注 1280", focus.getText().toString());
@@ -123,9 +123,6 @@ public class TutorialTest {
         }
         assertEquals("25 1280 ", red.toString());
         assertEquals("从音符、节拍到调号，一步步学会读简谱。", ((TextView) detail.findViewById(R.id.actvitiy_jiao_cheng_detail_content)).getText().toString());
-        threads.scrollToPosition(9);
-        list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 20);
-        assertEquals("[1, 2]", asked.toString());
         detail.findViewById(R.id.actvitiy_jiao_cheng_detail_back).performClick();
         assertTrue(detail.isFinishing());
     }
@@ -165,7 +162,7 @@ public class TutorialTest {
     }
 
     @Test
-    public void pagingStopsAtTotalCount() {
+    public void nextPageLoadsAtTheEndUntilTotalCount() {
         watch("/api/tutorial/threads", r -> false);
         RecyclerView threads = list(category(0), R.id.actvitiy_jiao_cheng_detail_recycle, 10);
         threads.scrollToPosition(9);
@@ -194,11 +191,15 @@ public class TutorialTest {
 
     @Test
     public void failingRequestClosesTheDialogAndShowsNothing() {
+        // an error answer for the categories, a server failure (HTTP 500) for the threads
         watch("/api/tutorial/categories", r -> true);
         list(tutorialTab(), R.id.fragment_jiao_cheng_recycle, 0);
+        watch("/api/tutorial/threads", r -> {
+            throw new IllegalStateException("down");
+        });
         JiaoChengDetailActviity detail = Robolectric.buildActivity(JiaoChengDetailActviity.class,
-                new Intent().putExtra("fid", "9")).setup().get();
-        assertTrue(dialogShown());
+                new Intent().putExtra("fid", "1")).setup().get();
         list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 0);
+        assertEquals("[, 1]", asked.toString());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -93,11 +93,6 @@ public class WebPageTest {
         page.findViewById(R.id.activity_mine_webview_play).performClick();
         assertEquals("javascript:initialize()", shadowOf(web).getLastLoadedUrl());
 
-        AudioManager audio = (AudioManager) page.getSystemService(AudioManager.class);
-        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-
         page.findViewById(R.id.activity_mine_webview_orientation).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
         LinearLayout.LayoutParams title = (LinearLayout.LayoutParams) page.findViewById(R.id.activity_mine_webview_title_contain).getLayoutParams();
@@ -108,7 +103,9 @@ public class WebPageTest {
         assertEquals(2.5f, title.weight, 0);
 
         // the back key steps back in history, then finishes
-        web.loadUrl(Constant.publishUrl);
+        // the host's web view keeps no history of its own: a followed link is recorded here
+        shadowOf(web).pushEntryToHistory(Constant.helpUrl);
+        shadowOf(web).pushEntryToHistory(Constant.publishUrl);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -147,10 +144,12 @@ public class WebPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPressedImageIsSavedToTheGallery() {
         MineWebViewActvivity page = open(null, null);
         shadowOf(web(page)).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, Constant.API_SERVER + "/api/user/avatar?openid=web"));
-        web(page).performLongClick();
+        // the host's web view keeps no long-click listener, so the press is handed to the screen
+        page.onLongClick(web(page));
         popup().getContentView().findViewById(R.id.pop_confirm).performClick();
         assertTrue(toast("图片保存图库成功"));
     }

@@ -2,6 +2,8 @@ package com.obdato.jianpu.utils;
 
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obdato.jianpu.manager.BaseApplication;
 
@@ -16,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads an image to the app's pictures folder and answers the file's path on the download
- * thread; the caller adds it to the gallery.
+ * Downloads an image to the app's pictures folder and answers the file's path on the main
+ * thread (a caller toasts there); the caller adds it to the gallery.
  */
 public class DownPicUtil {
     public interface DownFinishListener {
@@ -45,7 +47,12 @@ public class DownPicUtil {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(response.body().bytes());
                 }
-                listener.getDownPath(file.getAbsolutePath());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.getDownPath(file.getAbsolutePath());
+                    }
+                });
             }
         });
     }

@@ -5,17 +5,17 @@ package com.obdato.jianpu.utils;
  */
 public class IntralTimeUtil {
     /**
-     * 一拍 60000/speed 毫秒; 以 jz2 分音符为一拍，四分音符基本时值为 4/jz2 拍; 每条减时线减半，
+     * 一拍 60000/speed 毫秒; 以 jz2 分音符为一拍，四分音符基本时值为 jz2/4 拍; 每条减时线减半，
      * 每条增时线加一拍(基本时值)，附点加一半。例如 4/4 拍 60 速: 四分音符 1000，八分 500，"5 -" 2000，"5." 1500。
      */
     public static long getTime(String jz2, int underLine, String speed, int rightLineCount, int rightDian) {
         int unit = parse(jz2, 4);
         int bpm = parse(speed, 72);
-        double beats = 4.0 / unit;
+        double beats = unit / 4.0;
         for (int i = 0; i < underLine; i++) {
             beats = beats / 2;
         }
-        double all = beats + rightLineCount * 4.0 / unit;
+        double all = beats + rightLineCount * unit / 4.0;
         if (rightDian > 0) {
             all = all + beats / 2;
         }

@@ -27,22 +27,24 @@ public class MapUtils {
     }
 
     /**
-     * 在线程池中载入全部音色，之后置 Constant.musicLoad 并发送广播 com.obdato.jianpu.ACTION
+     * 在线程池中载入全部音色(每个进程一次)，之后置 Constant.musicLoad 并发送广播 com.obdato.jianpu.ACTION
      */
     public void init(final Context context) {
         ThreadPoolController.getInstance().fetchData(new Runnable() {
             @Override
             public void run() {
-                soundPool = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).build();
-                try {
-                    for (String file : context.getAssets().list("guitar")) {
-                        if (file.endsWith(".mp3")) {
-                            sounds.put(file.substring(0, file.length() - 4), soundPool.load(context.getAssets().openFd("guitar/" + file), 1));
+                if (soundPool == null) {
+                    soundPool = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).build();
+                    try {
+                        for (String file : context.getAssets().list("guitar")) {
+                            if (file.endsWith(".mp3")) {
+                                sounds.put(file.substring(0, file.length() - 4), soundPool.load(context.getAssets().openFd("guitar/" + file), 1));
+                            }
                         }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
                 Constant.musicLoad = true;
                 context.sendBroadcast(new Intent("com.obdato.jianpu.ACTION"));

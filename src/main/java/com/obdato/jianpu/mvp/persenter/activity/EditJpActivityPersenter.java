@@ -514,11 +514,11 @@ public List<JpEditBean.Note> clearPart(List<JpEditBean.Note> list,int position,S
         return all;
     }
     public List<JpEditBean.Note> setGcAll(List<JpEditBean.Note> list,String all){
-        // Spreads one UTF-16 char per note, skipping bar lines. Extra chars are dropped and
-        // leftover notes are blanked. For example, "ab" over three notes gives "a", "b", "".
+        // Spreads one UTF-16 char per note, skipping the header at 0 and bar lines. Extra chars are
+        // dropped and leftover notes are blanked. For example, "ab" over three notes gives "a", "b", "".
         char[] s=all.toCharArray();
         int pos=0;
-        for (int i=0;i<list.size();i++){
+        for (int i=1;i<list.size();i++){
             if (!list.get(i).isPart()){
                 if (pos<s.length)
                 {
