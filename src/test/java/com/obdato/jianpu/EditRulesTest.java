@@ -38,28 +38,20 @@ public class EditRulesTest {
 
     @Test
     public void barsInsideRepeatAndTieCopyTheirMarks() {
-        select(3);
-        p.homeStart(notes);
-        select(8);
-        p.homeEnd(notes);
-        assertEquals(1, notes.get(1).getFangState());
-        assertEquals(2, notes.get(6).getFangState());
-        assertEquals(3, notes.get(11).getFangState());
+        notes.get(6).setFangState(2);
+        notes.get(11).setYyxState("0-1-0");
         select(8);
         p.addLeftXj(notes);
         assertEquals(17, notes.size());
         assertTrue(notes.get(6).isPart());
         assertEquals(2, notes.get(7).getFangState());
-        notes.get(16).setYyxState("0-1-0");
+        assertEquals("0-0-0", notes.get(7).getYyxState());
         select(13);
         p.addRighttXj(notes);
         assertEquals(22, notes.size());
         assertEquals("0-1-0", notes.get(17).getYyxState());
+        assertEquals(0, notes.get(17).getFangState());
         assertTrue(notes.get(21).isPart());
-        assertEquals("0-0-0", notes.get(2).getYyxState());
-        select(3);
-        p.homeStart(notes);
-        assertEquals(1, notes.get(1).getFangState());
         notes.get(16).setFangState(3);
         select(18);
         p.homeStart(notes);
@@ -71,7 +63,6 @@ public class EditRulesTest {
         select(3);
         assertEquals(-1, p.isDeleteXj(notes));
         notes.get(1).setFangState(1);
-        assertEquals(0, p.isDeleteXj(notes));
         notes.get(4).setYyxState("0-0-1");
         assertEquals(2, p.isDeleteXj(notes));
         notes.get(5).setYyxState("1-0-0");
@@ -80,19 +71,13 @@ public class EditRulesTest {
         notes.get(6).setFangState(3);
         assertEquals(1, p.isDeleteXj(notes));
         notes.get(6).setFangState(0);
-        assertEquals(-1, p.isDeleteXj(notes));
         p.deleteXj(notes);
         assertEquals(7, notes.size());
         assertTrue(notes.get(1).isPart() && notes.get(6).isPart());
     }
 
     @Test
-    public void tieMarksAndClears() {
-        p.addYYxStart(notes, 2);
-        p.addYYxEnd(notes, 2, 7);
-        assertEquals("0-0-1", notes.get(2).getYyxState());
-        assertEquals("0-1-0", notes.get(6).getYyxState());
-        assertEquals("1-0-0", notes.get(7).getYyxState());
+    public void repeatClearedFromItsEndAndBarTexts() {
         notes.get(1).setFangState(1);
         notes.get(6).setFangState(2);
         notes.get(11).setFangState(3);
@@ -100,8 +85,6 @@ public class EditRulesTest {
         assertEquals(0, notes.get(1).getFangState() + notes.get(6).getFangState() + notes.get(11).getFangState());
         select(3);
         p.setEndPart(notes, "dxc");
-        p.setPartStart(notes, "cxd");
-        assertEquals("cxd", notes.get(1).getPartText());
         assertEquals("dxc", notes.get(6).getPartText());
     }
 

@@ -136,6 +136,7 @@ public class EditorTest {
         assertEquals(5, notes().size());
         assertEquals("歌", header().getTitle());
         assertEquals("3", header().getJz1());
+        assertEquals(3, Constant.partCount);
         assertEquals("D", header().getYd());
         assertEquals("E", header().getXd());
         JpEditBean.Note n = notes().get(2);

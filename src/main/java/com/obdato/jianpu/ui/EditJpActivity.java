@@ -202,6 +202,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                         JpEditBean jpEditBean = ConvertJson.encodeStringToBean(content1);
                         // getJz() must hold "num/den". Without a "/", index [1] throws.
                         HeaderBean headerBean = new HeaderBean(jpEditBean.getTitle(), jpEditBean.getComposer(), jpEditBean.getLyricist(), jpEditBean.getJz().split("/")[0], jpEditBean.getJz().split("/")[1], jpEditBean.getXd(), jpEditBean.getDs(), jpEditBean.getSpeed(), "");
+                        Constant.partCount = Integer.parseInt(headerBean.getJz1());
                         JpEditBean.Note note = new JpEditBean.Note();
                         note.setHeaderBean(headerBean);
                         // Every other part of this activity reads the header from index 0, so a

@@ -5,8 +5,8 @@ package com.obdato.jianpu.utils;
  */
 public class IntralTimeUtil {
     /**
-     * 一拍 60000/speed 毫秒; 以 jz2 分音符为一拍，四分音符基本时值为 jz2/4 拍; 每条减时线减半，
-     * 每条增时线加一拍(基本时值)，附点加一半。例如 4/4 拍 60 速: 四分音符 1000，八分 500，"5 -" 2000，"5." 1500。
+     * 一拍 60000/speed 毫秒，以 jz2 分音符为一拍，不带线的音符(四分音符)为 jz2/4 拍; 每条减时线减半，
+     * 每条增时线加一个四分音符，附点加本音符的一半。例如 4/4 拍 60 速: "5" 1000，"5_" 500，"5 -" 2000，"5." 1500。
      */
     public static long getTime(String jz2, int underLine, String speed, int rightLineCount, int rightDian) {
         int unit = parse(jz2, 4);

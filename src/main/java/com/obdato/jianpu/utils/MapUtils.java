@@ -2,6 +2,7 @@ package com.obdato.jianpu.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
@@ -27,24 +28,24 @@ public class MapUtils {
     }
 
     /**
-     * 在线程池中载入全部音色(每个进程一次)，之后置 Constant.musicLoad 并发送广播 com.obdato.jianpu.ACTION
+     * 在线程池中载入全部音色，之后置 Constant.musicLoad 并发送广播 com.obdato.jianpu.ACTION
      */
     public void init(final Context context) {
         ThreadPoolController.getInstance().fetchData(new Runnable() {
             @Override
             public void run() {
-                if (soundPool == null) {
-                    soundPool = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(new AudioAttributes.Builder()
-                            .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).build();
-                    try {
-                        for (String file : context.getAssets().list("guitar")) {
-                            if (file.endsWith(".mp3")) {
-                                sounds.put(file.substring(0, file.length() - 4), soundPool.load(context.getAssets().openFd("guitar/" + file), 1));
+                soundPool = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).build();
+                try {
+                    for (String file : context.getAssets().list("guitar")) {
+                        if (file.endsWith(".mp3")) {
+                            try (AssetFileDescriptor afd = context.getAssets().openFd("guitar/" + file)) {
+                                sounds.put(file.substring(0, file.length() - 4), soundPool.load(afd, 1));
                             }
                         }
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 Constant.musicLoad = true;
                 context.sendBroadcast(new Intent("com.obdato.jianpu.ACTION"));

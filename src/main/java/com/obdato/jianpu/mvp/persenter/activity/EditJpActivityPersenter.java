@@ -189,6 +189,7 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
 public List<JpEditBean.Note> getInitData(String sz,String zs )
 {
     List<JpEditBean.Note>list=new ArrayList<>();
+    Constant.partCount=Integer.parseInt(sz);
     // "72" lies inside the 40..240 range offered by getSd.
     HeaderBean header=new HeaderBean("","佚名","佚名",sz, zs,"C","C","72","");
     JpEditBean.Note head=new JpEditBean.Note();
