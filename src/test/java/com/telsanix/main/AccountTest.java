@@ -47,6 +47,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
+        TestUtil.resetEventBus();
         context = RuntimeEnvironment.getApplication();
         Constant.token = "";
         Constant.updateUserInfo = false;

@@ -11,7 +11,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obdato.jianpu.constant.Constant;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,6 +49,15 @@ public class TestUtil {
                 return false;
             }
         }
+    }
+
+    /**
+     * A fresh default EventBus, so pages left open by earlier tests get no events.
+     */
+    public static void resetEventBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**
