@@ -5,7 +5,6 @@
 package backend;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.util.encoders.Hex;
@@ -31,24 +30,18 @@ public class ScoreCrypt {
             return BackendServer.error(1, "曲谱不存在");
         }
         String text = score.get("text").getAsString();
-        // ConvertJson header: title@composer@lyricist@jz@speed@ds@xd; otherwise a JpEditBean as JSON
+        // ConvertJson header: title@composer@lyricist@jz@speed@ds@xd
         String[] h = {"", "", "", "4/4", "72", "C", "C"};
         if (text.contains("@") && text.contains("$")) {
             String[] f = text.split("\\$", -1)[0].split("@", -1);
             System.arraycopy(f, 0, h, 0, Math.min(f.length, h.length));
-        } else if (!text.trim().isEmpty()) {
-            JsonObject json = JsonParser.parseString(text).getAsJsonObject();
-            String[] names = {"title", "composer", "lyricist", "jz", "speed", "ds", "xd"};
-            for (int i = 0; i < names.length; i++) {
-                if (json.has(names[i])) h[i] = json.get(names[i]).getAsString();
-            }
         }
         JsonObject data = new JsonObject();
         data.addProperty("json_filename", encrypt(text));
         data.addProperty("o_signature", h[5]);
         data.addProperty("key_signature", h[6]);
         data.addProperty("time_signature", h[3]);
-        data.addProperty("singer", score.has("singer") ? score.get("singer").getAsString() : "");
+        data.addProperty("singer", "");
         data.addProperty("beats_per_minute", h[4].matches("\\d+") ? Integer.parseInt(h[4]) : 72);
         return BackendServer.ok(data);
     }

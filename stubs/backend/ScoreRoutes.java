@@ -50,6 +50,7 @@ class ScoreRoutes {
         BackendServer.route("/api/collect/ot/cancel", request -> cancel(request));
         BackendServer.route("/api/collect/list", request -> collected(request));
         BackendServer.route("/page/score", request -> page(score(request.get("id"))));
+        BackendServer.route("/scn/numeric", request -> page(score(request.get("id"))));
         BackendServer.route("/page/chuanshipin", request -> html("视频", "<p>" + title(score(request.get("id"))) + " 视频讲解</p>"));
         // the editor's publish: the file part is the score text, zm its title; stored as a new "self" score
         BackendServer.route("/api/score/upload", request -> {

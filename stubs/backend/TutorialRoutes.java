@@ -60,9 +60,7 @@ class TutorialRoutes {
                     }
                 }
             }
-            JsonObject answer = BackendServer.ok(list);
-            answer.addProperty("totalCount", String.valueOf(list.size()));
-            return answer;
+            return BackendServer.ok(list);
         });
         // "/page/thread-{tid}" is a thread's page, "/page/{name}" a page of pages.json (or a plain one).
         BackendServer.route("/page/", r -> {

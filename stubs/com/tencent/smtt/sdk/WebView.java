@@ -17,27 +17,14 @@ public class WebView extends FrameLayout {
     private WebViewClient client;
     private WebChromeClient chromeClient;
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         inner = new android.webkit.WebView(context);
         addView(inner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         inner.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
                 return client != null && client.shouldOverrideUrlLoading(WebView.this, url);
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, android.webkit.WebResourceRequest request) {
-                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
             @Override
@@ -49,21 +36,11 @@ public class WebView extends FrameLayout {
             public void onPageFinished(android.webkit.WebView view, String url) {
                 if (client != null) client.onPageFinished(WebView.this, url);
             }
-
-            @Override
-            public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
-                if (client != null) client.onReceivedError(WebView.this, errorCode, description, failingUrl);
-            }
         });
         inner.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
             public void onProgressChanged(android.webkit.WebView view, int newProgress) {
                 if (chromeClient != null) chromeClient.onProgressChanged(WebView.this, newProgress);
-            }
-
-            @Override
-            public void onReceivedTitle(android.webkit.WebView view, String title) {
-                if (chromeClient != null) chromeClient.onReceivedTitle(WebView.this, title);
             }
         });
     }

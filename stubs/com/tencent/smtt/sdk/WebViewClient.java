@@ -17,7 +17,4 @@ public class WebViewClient {
 
     public void onPageFinished(WebView view, String url) {
     }
-
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-    }
 }

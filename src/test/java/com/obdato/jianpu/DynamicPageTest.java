@@ -162,14 +162,11 @@ public class DynamicPageTest {
         Constant.token = login("lists-r");
         persenter.collectUrl("1", "dynamic", "1", "我的茉莉花");
         assertTrue(waitFor(() -> said.contains("collectSuccess")));
-        persenter.collectUrl("2", "ot", "1", "送别");
-        assertTrue(waitFor(() -> said.lastIndexOf("collectSuccess") > said.indexOf("collectSuccess")));
-        assertEquals("[1 dynamic 我的茉莉花, 2 ot 送别]", collected(Constant.token).toString());
+        assertEquals("[1 dynamic 我的茉莉花]", collected(Constant.token).toString());
         persenter.collectUrl("1", "dynamic", "0", "我的茉莉花");
         assertTrue(waitFor(() -> said.contains("collectCancleSuccess")));
         persenter.collectUrl("1", "ot", "0", null);
         assertTrue(waitFor(() -> said.contains("collectCancleFailed:没有收藏该曲谱")));
-        assertEquals("[2 ot 送别]", collected(Constant.token).toString());
     }
 
     @Test

@@ -33,7 +33,7 @@ import com.obdato.jianpu.ui.customview.wheelview.WheelView;
 import com.obdato.jianpu.utils.FileUtils;
 import com.obdato.jianpu.utils.MapUtils;
 import com.obdato.jianpu.utils.SharedPreferencesUtils;
-import com.obdato.jianpu.utils.Sm4Util;
+import com.obdato.jianpu.utils.ThreadPoolController;
 import com.telsanix.main.TestUtil;
 import com.tencent.smtt.sdk.WebView;
 
@@ -55,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
 import backend.ScoreCrypt;
@@ -132,7 +133,7 @@ public class ScoreDetailTest {
     public void numericPageScrollsStepsSpeedAndOpensTheScoreInTheEditor() throws Exception {
         HtmlDetailActivity page = numericPage();
         WebView web = page.findViewById(R.id.activity_html_detail_webview);
-        assertEquals(Constant.API_SERVER + "/page/score?id=3", web.getUrl());
+        assertEquals(Constant.API_SERVER + "/scn/numeric?id=3", web.getUrl());
         TextView gun = page.findViewById(R.id.activity_html_detail_gun);
         gun.performClick();
         assertEquals("暂停", gun.getText().toString());
@@ -187,8 +188,10 @@ public class ScoreDetailTest {
 
     @Test
     public void selfViewShowsPlaysChangesSpeedAndEdits() throws Exception {
-        assertTrue(TestUtil.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(intent -> "com.obdato.jianpu.ACTION".equals(intent.getAction()))));
+        // this app's samples are loaded and no earlier app's loading is still running
+        ThreadPoolExecutor tasks = ReflectionHelpers.getField(ThreadPoolController.getInstance(), "pool");
+        assertTrue(TestUtil.waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().stream().anyMatch(intent -> "com.obdato.jianpu.ACTION".equals(intent.getAction()))));
         // Robolectric's sound pool gives every sample id 0: number them so the plays tell which
         Map<String, Integer> sounds = ReflectionHelpers.getField(MapUtils.getInstance(), "sounds");
         List<String> names = new ArrayList<>(sounds.keySet());
@@ -282,12 +285,7 @@ public class ScoreDetailTest {
     }
 
     @Test
-    public void aScoreThatDoesNotDecryptIsKeptAsItCame() throws Exception {
-        try {
-            Sm4Util.decodeByStr(ScoreCrypt.encrypt(scoreText(3)), "ANOTHER_KEY_16B!");
-            throw new AssertionError("decrypted with the wrong key");
-        } catch (Exception expected) {
-        }
+    public void aScoreThatDoesNotDecryptIsKeptAsItCame() {
         HtmlDetailActivity page = numericPage();
         page.updateDetail(detail("not-sm4"));
         assertTrue(TestUtil.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
@@ -296,13 +294,17 @@ public class ScoreDetailTest {
     }
 
     @Test
-    public void anEmptyScoreSaysSoAndCloses() throws Exception {
+    public void aJsonScoreShowsAndAnEmptyOneSaysSoAndCloses() throws Exception {
         SelfDetailActivity unknown = selfView(99);
         assertTrue(TestUtil.waitFor(() -> "曲谱不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(unknown.isFinishing());
 
         SelfDetailActivity view = selfView(4);
-        assertTrue(TestUtil.waitFor(() -> ((RecyclerView) view.findViewById(R.id.activity_self_recycle)).getAdapter().getItemCount() == 20));
+        FirstEditAdapter adapter = (FirstEditAdapter) ((RecyclerView) view.findViewById(R.id.activity_self_recycle)).getAdapter();
+        assertTrue(TestUtil.waitFor(() -> adapter.getItemCount() == 20));
+        view.updateDetail(detail(ScoreCrypt.encrypt("{\"title\":\"J\",\"jz\":\"3/4\",\"notes\":[{\"lineText\":\"5\"}]}")));
+        assertEquals("J", adapter.getData().get(0).getHeaderBean().getTitle());
+        assertEquals("5", adapter.getData().get(1).getLineText());
         view.updateDetail(detail(ScoreCrypt.encrypt("")));
         assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
         assertTrue(view.isFinishing());

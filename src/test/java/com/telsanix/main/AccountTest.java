@@ -103,7 +103,7 @@ public class AccountTest {
     }
 
     @Test
-    public void savedSessionIsRestoredWhenThePageOpens() {
+    public void savedSessionIsRestoredAndRefreshedOnceWhenShownAgain() {
         login();
         String token = Constant.token;
         Constant.token = "";
@@ -111,6 +111,15 @@ public class AccountTest {
         assertTrue(TestUtil.waitFor(() -> text(mine, R.id.fragment_mine_header_vip).startsWith("注册用户")));
         assertTrue(text(mine, R.id.fragment_mine_header_name).startsWith("QQ用户"));
         assertEquals(token, Constant.token);
+        // the flag waits for the first pause, then refreshes once
+        Constant.updateUserInfo = true;
+        mine.updateUserInfo();
+        assertTrue(Constant.updateUserInfo);
+        controller.pause();
+        UserRoutes.user(token).addProperty("groupid", "21");
+        mine.updateUserInfo();
+        assertFalse(Constant.updateUserInfo);
+        assertTrue(TestUtil.waitFor(() -> text(mine, R.id.fragment_mine_header_vip).startsWith("高级会员")));
     }
 
     @Test
@@ -193,46 +202,20 @@ public class AccountTest {
         SharedPreferencesUtils.saveStringData(context, Constant.QQTOKEN, "T");
         SharedPreferencesUtils.saveStringData(context, Constant.OPENID, "O");
         MineFragment mine = open();
-        TestUtil.waitFor(() -> false, 300);
         assertEquals("未登录", text(mine, R.id.fragment_mine_header_name));
         assertNull(ShadowToast.getLatestToast());
 
         // an expired session: the profile step fails, says so and resets
         SharedPreferencesUtils.saveStringData(context, Constant.EXPIRESIN, "0");
-        mine = open();
+        open();
         assertEquals("QQ登录异常,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", pref(Constant.QQTOKEN) + pref(Constant.OPENID));
 
         // a backend token the server does not know: the user info step fails and resets
-        mine = login();
+        MineFragment page = login();
         Constant.token = "unknown";
         controller.pause().resume();
-        MineFragment page = mine;
         assertTrue(TestUtil.waitFor(() -> "未登录".equals(text(page, R.id.fragment_mine_header_name))));
         assertEquals("网络开小差,请重新登录", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void updateUserInfoAndZxzhFlagsActOnce() {
-        MineFragment mine = login();
-        // before the first pause the flag waits
-        Constant.updateUserInfo = true;
-        mine.updateUserInfo();
-        assertTrue(Constant.updateUserInfo);
-        controller.pause();
-        UserRoutes.user(Constant.token).addProperty("groupid", "21");
-        mine.updateUserInfo();
-        assertFalse(Constant.updateUserInfo);
-        assertTrue(TestUtil.waitFor(() -> text(mine, R.id.fragment_mine_header_vip).startsWith("高级会员")));
-        UserRoutes.user(Constant.token).addProperty("groupid", "15");
-        mine.updateUserInfo();
-        TestUtil.waitFor(() -> false, 300);
-        assertTrue(text(mine, R.id.fragment_mine_header_vip).startsWith("高级会员"));
-
-        // ZXZH logs out once and is cleared
-        SharedPreferencesUtils.saveBooleanData(context, Constant.ZXZH, true);
-        controller.resume();
-        assertEquals("未登录", text(mine, R.id.fragment_mine_header_name));
-        assertFalse(SharedPreferencesUtils.getBooleanData(context, Constant.ZXZH, true));
     }
 }

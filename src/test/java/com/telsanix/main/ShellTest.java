@@ -47,6 +47,7 @@ public class ShellTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
+        TestUtil.resetEventBus();
         Constant.token = "";
         Constant.updateUserInfo = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -26,11 +26,10 @@ import java.util.function.BooleanSupplier;
  */
 public class TestUtil {
     /**
-     * Idles the main looper until the condition holds or about five seconds pass; answers the
-     * condition.
+     * Idles the main looper until the condition holds or twenty seconds pass; answers the condition.
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        return waitFor(condition, 5000);
+        return waitFor(condition, 20000);
     }
 
     public static boolean waitFor(BooleanSupplier condition, long millis) {

@@ -162,20 +162,7 @@ public class TutorialTest {
     }
 
     @Test
-    public void nextPageLoadsAtTheEndUntilTotalCount() {
-        watch("/api/tutorial/threads", r -> false);
-        RecyclerView threads = list(category(0), R.id.actvitiy_jiao_cheng_detail_recycle, 10);
-        threads.scrollToPosition(9);
-        list((Activity) threads.getContext(), R.id.actvitiy_jiao_cheng_detail_recycle, 20);
-        threads.scrollToPosition(19);
-        list((Activity) threads.getContext(), R.id.actvitiy_jiao_cheng_detail_recycle, 25);
-        threads.scrollToPosition(24);
-        TestUtil.waitFor(() -> false, 300);
-        assertEquals("[1, 2, 3]", asked.toString());
-    }
-
-    @Test
-    public void failedPageIsAskedForAgain() {
+    public void nextPageLoadsAtTheEndUntilTotalCountAndAFailedPageIsAskedAgain() {
         watch("/api/tutorial/threads", r -> r.get("page").equals("2") && asked.size() == 2);
         JiaoChengDetailActviity detail = category(0);
         RecyclerView threads = list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 10);
@@ -186,7 +173,11 @@ public class TutorialTest {
         TestUtil.waitFor(() -> false, 100);
         threads.scrollToPosition(9);
         list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 20);
-        assertEquals("[1, 2, 2]", asked.toString());
+        threads.scrollToPosition(19);
+        list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 25);
+        threads.scrollToPosition(24);
+        TestUtil.waitFor(() -> false, 300);
+        assertEquals("[1, 2, 2, 3]", asked.toString());
     }
 
     @Test

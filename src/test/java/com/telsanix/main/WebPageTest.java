@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -92,6 +94,10 @@ public class WebPageTest {
         assertEquals("javascript:sub()", shadowOf(web).getLastLoadedUrl());
         page.findViewById(R.id.activity_mine_webview_play).performClick();
         assertEquals("javascript:initialize()", shadowOf(web).getLastLoadedUrl());
+        AudioManager audio = (AudioManager) page.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         page.findViewById(R.id.activity_mine_webview_orientation).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());

@@ -33,10 +33,6 @@ public class KeyBordBlackAdapter extends RecyclerView.Adapter<KeyBordBlackAdapte
         notifyDataSetChanged();
     }
 
-    public List<KeyBordWhiteBean> getData() {
-        return keyBordBeans;
-    }
-
     @Override
     public ContentRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_keybord_black, parent, false);

@@ -61,7 +61,7 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
     /**
      * initData appends the id to this value once, and onPause reloads the resulting full address.
      */
-    private String url = Constant.API_SERVER + "/page/score?id=";
+    private String url = Constant.API_SERVER + "/scn/numeric?id=";
     private String content = "";
     private int id;
     private CustomProgress mDialog;

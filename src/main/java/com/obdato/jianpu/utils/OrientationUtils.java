@@ -18,7 +18,7 @@ public class OrientationUtils {
 
     public static int getLandOrPortrait(Activity activity) {
         int requested = activity.getRequestedOrientation();
-        if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+        if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             return 1;
         }
         if (requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

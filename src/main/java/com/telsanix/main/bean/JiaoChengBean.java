@@ -14,10 +14,6 @@ public class JiaoChengBean {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public List<Data> getData() {
         return data;
     }

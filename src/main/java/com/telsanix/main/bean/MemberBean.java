@@ -13,13 +13,11 @@ public class MemberBean {
     public Data getData() { return data; }
 
     public static class Data {
-        private String uid;
         private String token;
         private String groupid;
         private String freadextra;
         private String groupexpiry;
 
-        public String getUid() { return uid; }
         public String getToken() { return token; }
         public String getGroupid() { return groupid; }
         public String getFreadextra() { return freadextra; }

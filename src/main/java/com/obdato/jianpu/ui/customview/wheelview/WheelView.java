@@ -13,10 +13,6 @@ import java.util.List;
 public class WheelView extends NumberPicker {
     private List<String> items = new ArrayList<>();
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,7 +2,6 @@ package com.telsanix.main.mvp.persenter.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,19 +30,8 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
      * followed link.
      */
     public void initeWebView(WebView view, Context context, final HttpDownLoadListener lisenter, final WebPageChangedLisenter lisener2) {
-        WebSettings webSettings = view.getSettings();
-        webSettings.setUseWideViewPort(true);
-        webSettings.setLoadWithOverviewMode(true);
-        webSettings.setSupportZoom(true);
-        webSettings.setBuiltInZoomControls(true);
-        webSettings.setDisplayZoomControls(false);
-        webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setDatabaseEnabled(true);
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        // the page's plus(), sub() and initialize() are scripts
+        view.getSettings().setJavaScriptEnabled(true);
         view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -4,14 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.obdato.jianpu.constant.Constant;
 import com.obdato.jianpu.mvp.persenter.BasePresenter;
 import com.obdato.jianpu.network.CommonSubscriber;
 import com.obdato.jianpu.network.NetWorks;
-import com.obdato.jianpu.utils.SharedPreferencesUtils;
-import com.tencent.connect.UnionInfo;
-import com.tencent.connect.UserInfo;
-import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -28,13 +23,15 @@ import okhttp3.ResponseBody;
  */
 public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
     private MineFragmentViews views;
+    private Tencent tencent;
 
     public MineFragmentPersenter(MineFragmentViews views) {
         this.views = views;
     }
 
     public void updateUserInfo(Tencent tencent, Context context) {
-        new UserInfo(context, tencent.getQQToken()).getUserInfo(new IUiListener() {
+        this.tencent = tencent;
+        tencent.getUserInfo(new IUiListener() {
             @Override
             public void onComplete(Object response) {
                 JSONObject json = (JSONObject) response;
@@ -72,13 +69,10 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
     }
 
     /**
-     * token is the QQ access token; the open id is the one saved at login.
+     * The union id of the session given to updateUserInfo (token is its QQ access token).
      */
     public void getUnionId(Context context, String token) {
-        QQToken qqToken = new QQToken(Constant.appId);
-        qqToken.setAccessToken(token, SharedPreferencesUtils.getStringData(context, Constant.EXPIRESIN, ""));
-        qqToken.setOpenId(SharedPreferencesUtils.getStringData(context, Constant.OPENID, ""));
-        new UnionInfo(context, qqToken).getUnionId(new IUiListener() {
+        tencent.getUnionId(new IUiListener() {
             @Override
             public void onComplete(Object response) {
                 views.updateUnion(((JSONObject) response).optString("unionid"));
