@@ -8,7 +8,6 @@ import com.obdato.jianpu.mvp.views.activity.ISelfDetailActivityViews;
 import com.obdato.jianpu.network.CommonSubscriber;
 import com.obdato.jianpu.network.NetWorks;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,10 +16,12 @@ import java.util.List;
 public class SelfDetailActivityPersenter extends BasePresenter<ISelfDetailActivityViews> {
     private ISelfDetailActivityViews views;
     private Context mContext;
+    private EditJpActivityPersenter editor;
 
     public SelfDetailActivityPersenter(ISelfDetailActivityViews views, Context mContext) {
         this.views = views;
         this.mContext = mContext;
+        this.editor = new EditJpActivityPersenter(null, mContext);
     }
 
     public void getSelfDetail(String id) {
@@ -42,29 +43,16 @@ public class SelfDetailActivityPersenter extends BasePresenter<ISelfDetailActivi
         }, id));
     }
 
+    // The header wheel lists are the editor's.
     public List<String> getYd() {
-        List<String> list = new ArrayList<>();
-        String[] yd = {"C", "C#", "D", "E", "Eb", "F", "F#", "G", "G#", "A", "Bb", "B"};
-        for (String s : yd) {
-            list.add(s);
-        }
-        return list;
+        return editor.getYd();
     }
 
     public List<String> getJz() {
-        List<String> list = new ArrayList<>();
-        String[] jz = {"2/4", "3/4", "4/4", "3/8", "6/8", "8/8", "5/4", "7/8", "9/8"};
-        for (String s : jz) {
-            list.add(s);
-        }
-        return list;
+        return editor.getJz();
     }
 
     public List<String> getSd() {
-        List<String> list = new ArrayList<>();
-        for (int i = 40; i < 241; i++) {
-            list.add(i + "");
-        }
-        return list;
+        return editor.getSd();
     }
 }
