@@ -133,6 +133,19 @@ public class DynamicPageTest {
     }
 
     @Test
+    public void cancellationPageButtonStoresZXZHAndCloses() throws Exception {
+        Constant.token = login("lists-zx");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicGraphDeteailActivity.class).putExtra("url", Constant.ZXUrl).putExtra("type", "ot");
+        DynamicGraphDeteailActivity page = Robolectric.buildActivity(DynamicGraphDeteailActivity.class, intent).setup().get();
+        View button = page.findViewById(R.id.activity_yin_si_agree);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(SharedPreferencesUtils.getBooleanData(page, Constant.ZXZH, false));
+        assertTrue(page.isFinishing());
+        SharedPreferencesUtils.saveBooleanData(page, Constant.ZXZH, false);
+    }
+
+    @Test
     public void landscapePageHidesThePageCallsOfADynamicScoreAndCancelsItsCollect() throws Exception {
         Constant.token = login("lists-l");
         TestUtil.get("/api/collect/dynamic?token=" + Constant.token + "&music_id=1&title=a");
