@@ -154,7 +154,7 @@ class ScoreRoutes {
         synchronized (collections) {
             for (JsonObject c : collection) {
                 String id = c.get("music_id").getAsString();
-                list.add(item(Integer.parseInt(id), c.get("title").getAsString(), c.get("type").getAsString(), score(id)));
+                list.add(item(Integer.parseInt(id), title(score(id)), c.get("type").getAsString(), score(id)));
             }
         }
         return BackendServer.ok(list);

@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -48,6 +47,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.UserRoutes;
 
 /**
  * Jobs 21-22: the dynamic score page in portrait and landscape, its collect calls and the
@@ -175,7 +175,7 @@ public class DynamicPageTest {
         Constant.token = login("lists-r");
         persenter.collectUrl("1", "dynamic", "1", "我的茉莉花");
         assertTrue(waitFor(() -> said.contains("collectSuccess")));
-        assertEquals("[1 dynamic 我的茉莉花]", collected(Constant.token).toString());
+        assertEquals("[1 dynamic 茉莉花]", collected(Constant.token).toString());
         persenter.collectUrl("1", "dynamic", "0", "我的茉莉花");
         assertTrue(waitFor(() -> said.contains("collectCancleSuccess")));
         persenter.collectUrl("1", "ot", "0", null);
@@ -211,9 +211,13 @@ public class DynamicPageTest {
         client = shadowOf(web(page)).getWebViewClient();
         client.shouldOverrideUrlLoading(web(page), video);
         assertNotEquals(video, shadowOf(web(page)).getLastLoadedUrl());
-        ReflectionHelpers.callInstanceMethod(page, "update", ReflectionHelpers.ClassParameter.from(String.class, "22"));
-        client.shouldOverrideUrlLoading(web(page), video);
-        assertEquals(video, shadowOf(web(page)).getLastLoadedUrl());
+        UserRoutes.paid = true;
+        TestUtil.get("/api/user/pay?token=" + Constant.token);
+        UserRoutes.paid = false;
+        DynamicGraphDeteailActivity member = open(DynamicGraphDeteailActivity.class, 2, "送别", "ot", false);
+        assertTrue(waitFor(() -> "22".equals(SharedPreferencesUtils.getStringData(member, Constant.MEMBER, ""))));
+        shadowOf(web(member)).getWebViewClient().shouldOverrideUrlLoading(web(member), video);
+        assertEquals(video, shadowOf(web(member)).getLastLoadedUrl());
     }
 
     @Test

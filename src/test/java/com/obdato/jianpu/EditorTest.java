@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.obdato.jianpu.adapter.FirstEditAdapter;
 import com.obdato.jianpu.bean.HeaderBean;
 import com.obdato.jianpu.bean.JpEditBean;
@@ -268,6 +269,23 @@ public class EditorTest {
     }
 
     @Test
+    public void job29TheBackendsScoresTakeBarsInTheirFirstBar() throws Exception {
+        for (JsonElement score : BackendServer.data("scores.json").getAsJsonArray()) {
+            if (!score.getAsJsonObject().has("text")) continue;
+            open(score.getAsJsonObject().get("text").getAsString());
+            int size = notes().size();
+            tap(R.id.activity_jp_edit_input, 0, 0);
+            select(2);
+            tap(R.id.guitar_xj_recycle, 0, 0);
+            assertEquals(size + 5, notes().size());
+            select(2);
+            tap(R.id.guitar_xj_recycle, 2, 0);
+            assertEquals(size, notes().size());
+            a.finish();
+        }
+    }
+
+    @Test
     public void job30Lyrics() {
         open(null);
         tap(R.id.activity_jp_edit_input, 1, 0);
@@ -321,7 +339,7 @@ public class EditorTest {
         click(R.id.activity_jp_edit_save);
         assertEquals("乐谱名不能为空", toast());
         View head = item(R.id.activity_jp_edit_recycle, 0);
-        ((EditText) head.findViewById(R.id.adapter_header_title)).setText("春");
+        ((EditText) head.findViewById(R.id.adapter_header_title)).setText("春@$");
         ((EditText) head.findViewById(R.id.adapter_header_zq)).setText("");
         click(R.id.activity_jp_edit_save);
         assertEquals("作曲者不能为空", toast());

@@ -164,9 +164,9 @@ public class ScoreDetailTest {
 
         EditJpActivity edit = Robolectric.buildActivity(EditJpActivity.class, editor).setup().get();
         FirstEditAdapter notes = (FirstEditAdapter) ((RecyclerView) edit.findViewById(R.id.activity_jp_edit_recycle)).getAdapter();
-        assertTrue(TestUtil.waitFor(() -> notes.getItemCount() == 19));
+        assertTrue(TestUtil.waitFor(() -> notes.getItemCount() == 20));
         assertEquals("小星星", notes.getData().get(0).getHeaderBean().getTitle());
-        assertEquals("闪", notes.getData().get(2).getText());
+        assertEquals("闪", notes.getData().get(3).getText());
     }
 
     @Test
@@ -199,7 +199,7 @@ public class ScoreDetailTest {
         SelfDetailActivity view = selfView(4);
         RecyclerView list = view.findViewById(R.id.activity_self_recycle);
         FirstEditAdapter adapter = (FirstEditAdapter) list.getAdapter();
-        assertTrue(TestUtil.waitFor(() -> adapter.getItemCount() == 20 && list.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(TestUtil.waitFor(() -> adapter.getItemCount() == 21 && list.findViewHolderForAdapterPosition(0) != null));
         assertTrue(TestUtil.texts(list).contains("欢乐颂"));
         assertTrue(TestUtil.texts(list).contains("速度:100"));
 
@@ -215,16 +215,16 @@ public class ScoreDetailTest {
         list.setItemAnimator(null); // its change animations would move the test clock
         ImageView play = view.findViewById(R.id.activity_self_play);
         play.performClick();
-        int[][] steps = {{1, 500}, {2, 500}, {3, 500}, {4, 500}, {6, 500}, {7, 500}, {8, 500}, {9, 500},
-                {11, 500}, {12, 500}, {13, 500}, {14, 500}, {16, 750}, {17, 250}, {18, 1000}};
-        long shown = highlight(adapter, 1);
+        int[][] steps = {{2, 500}, {3, 500}, {4, 500}, {5, 500}, {7, 500}, {8, 500}, {9, 500}, {10, 500},
+                {12, 500}, {13, 500}, {14, 500}, {15, 500}, {17, 750}, {18, 250}, {19, 1000}};
+        long shown = highlight(adapter, 2);
         for (int i = 1; i < steps.length; i++) {
-            if (steps[i][0] == 4) {
+            if (steps[i][0] == 5) {
                 play.performClick(); // pause holds the note, play goes on from the next
                 idleFor(3000);
-                assertEquals(List.of(3), selected(adapter));
+                assertEquals(List.of(4), selected(adapter));
                 play.performClick();
-                shown = highlight(adapter, 4);
+                shown = highlight(adapter, 5);
                 continue;
             }
             long next = highlight(adapter, steps[i][0]);
@@ -301,7 +301,7 @@ public class ScoreDetailTest {
 
         SelfDetailActivity view = selfView(4);
         FirstEditAdapter adapter = (FirstEditAdapter) ((RecyclerView) view.findViewById(R.id.activity_self_recycle)).getAdapter();
-        assertTrue(TestUtil.waitFor(() -> adapter.getItemCount() == 20));
+        assertTrue(TestUtil.waitFor(() -> adapter.getItemCount() == 21));
         view.updateDetail(detail(ScoreCrypt.encrypt("{\"title\":\"J\",\"jz\":\"3/4\",\"notes\":[{\"lineText\":\"5\"}]}")));
         assertEquals("J", adapter.getData().get(0).getHeaderBean().getTitle());
         assertEquals("5", adapter.getData().get(1).getLineText());

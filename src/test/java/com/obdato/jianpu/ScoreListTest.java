@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
@@ -45,14 +46,12 @@ public class ScoreListTest {
     public void setUp() throws Exception {
         BackendServer.start();
         Constant.token = "";
-        Constant.hs_screen = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         Constant.token = "";
-        Constant.hs_screen = 0;
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
@@ -144,7 +143,7 @@ public class ScoreListTest {
         Intent self = open(list, 3);
         assertEquals(SelfDetailActivity.class.getName(), self.getComponent().getClassName());
         assertEquals(4, self.getIntExtra("id", 0));
-        Constant.hs_screen = 1;
+        RuntimeEnvironment.setQualifiers("+land");
         Intent land = open(list, 0);
         assertEquals(DynamicGraphDetailLandActvivity.class.getName(), land.getComponent().getClassName());
         assertEquals(Constant.API_SERVER + "/page/score?id=1", land.getStringExtra("url"));

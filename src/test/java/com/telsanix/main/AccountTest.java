@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import backend.BackendServer;
 import backend.UserRoutes;
 
@@ -217,5 +219,22 @@ public class AccountTest {
         controller.pause().resume();
         assertTrue(TestUtil.waitFor(() -> "未登录".equals(text(page, R.id.fragment_mine_header_name))));
         assertEquals("网络开小差,请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // a failed avatar is only the picture: the default header stays and the sign-in goes on
+        AtomicBoolean asked = new AtomicBoolean();
+        BackendServer.Route avatar = BackendServer.route("/api/user/avatar", r -> {
+            asked.set(true);
+            return null;
+        });
+        MineFragment.mTencent = null;
+        try {
+            MineFragment signedIn = login();
+            assertTrue(TestUtil.waitFor(asked::get));
+            TestUtil.waitFor(() -> false, 500);
+            assertTrue(text(signedIn, R.id.fragment_mine_header_name).startsWith("QQ用户"));
+            assertEquals(R.mipmap.header_default, shadowOf(((ImageView) signedIn.getView().findViewById(R.id.fragment_mine_header)).getDrawable()).getCreatedFromResId());
+        } finally {
+            BackendServer.route("/api/user/avatar", avatar);
+        }
     }
 }

@@ -2,20 +2,27 @@ package com.obdato.jianpu.network;
 
 import com.google.gson.JsonObject;
 import com.obdato.jianpu.bean.ScoreCollectBean;
-import com.telsanix.main.bean.ScoreListBean;
-import retrofit2.http.Body;
-import retrofit2.http.Header;
 import com.obdato.jianpu.bean.SelfDetailBean;
 import com.obdato.jianpu.bean.UploadBean;
+import com.telsanix.main.bean.JiaoChengBean;
+import com.telsanix.main.bean.JiaoChengDetailBean;
+import com.telsanix.main.bean.MemberBean;
+import com.telsanix.main.bean.ScoreListBean;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The backend's calls.
@@ -56,25 +63,25 @@ public interface ApiService {
 
     // tutorials
     @GET("api/tutorial/categories")
-    Observable<com.telsanix.main.bean.JiaoChengBean> getJiaoCheng();
+    Observable<JiaoChengBean> getJiaoCheng();
 
     @GET("api/tutorial/threads")
-    Observable<com.telsanix.main.bean.JiaoChengDetailBean> getJiaoChengDetail(@Query("fid") String fid, @Query("page") String page);
+    Observable<JiaoChengDetailBean> getJiaoChengDetail(@Query("fid") String fid, @Query("page") String page);
 
     @GET("api/tutorial/search")
-    Observable<com.telsanix.main.bean.JiaoChengDetailBean> searchJiaoCheng(@Query("keyword") String keyword);
+    Observable<JiaoChengDetailBean> searchJiaoCheng(@Query("keyword") String keyword);
 
     // account
-    @retrofit2.http.FormUrlEncoded
+    @FormUrlEncoded
     @POST("api/user/login")
-    Observable<com.telsanix.main.bean.MemberBean> login(@retrofit2.http.Field("unionid") String unionid, @retrofit2.http.Field("username") String username);
+    Observable<MemberBean> login(@Field("unionid") String unionid, @Field("username") String username);
 
     @GET("api/user/info")
-    Observable<com.telsanix.main.bean.MemberBean> getUserInfo(@retrofit2.http.Header("token") String token);
+    Observable<MemberBean> getUserInfo(@Header("token") String token);
 
     @POST("api/user/pay")
-    Observable<com.telsanix.main.bean.MemberBean> pay(@retrofit2.http.Header("token") String token);
+    Observable<MemberBean> pay(@Header("token") String token);
 
     @GET
-    Observable<okhttp3.ResponseBody> downloadFile(@retrofit2.http.Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

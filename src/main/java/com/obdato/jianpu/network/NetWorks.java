@@ -2,10 +2,13 @@ package com.obdato.jianpu.network;
 
 import com.google.gson.JsonObject;
 import com.obdato.jianpu.bean.ScoreCollectBean;
-import com.telsanix.main.bean.ScoreListBean;
 import com.obdato.jianpu.bean.SelfDetailBean;
 import com.obdato.jianpu.bean.UploadBean;
 import com.obdato.jianpu.constant.Constant;
+import com.telsanix.main.bean.JiaoChengBean;
+import com.telsanix.main.bean.JiaoChengDetailBean;
+import com.telsanix.main.bean.MemberBean;
+import com.telsanix.main.bean.ScoreListBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -78,32 +82,32 @@ public class NetWorks {
     }
 
     // tutorials
-    public static Disposable getJiaoCheng(CommonSubscriber<com.telsanix.main.bean.JiaoChengBean> subscriber) {
+    public static Disposable getJiaoCheng(CommonSubscriber<JiaoChengBean> subscriber) {
         return toSubscribe(getApi().getJiaoCheng(), subscriber);
     }
 
-    public static Disposable getJiaoChengDetail(CommonSubscriber<com.telsanix.main.bean.JiaoChengDetailBean> subscriber, String fid, String page) {
+    public static Disposable getJiaoChengDetail(CommonSubscriber<JiaoChengDetailBean> subscriber, String fid, String page) {
         return toSubscribe(getApi().getJiaoChengDetail(fid, page), subscriber);
     }
 
-    public static Disposable searchJiaoCheng(CommonSubscriber<com.telsanix.main.bean.JiaoChengDetailBean> subscriber, String keyword) {
+    public static Disposable searchJiaoCheng(CommonSubscriber<JiaoChengDetailBean> subscriber, String keyword) {
         return toSubscribe(getApi().searchJiaoCheng(keyword), subscriber);
     }
 
     // account
-    public static Disposable login(CommonSubscriber<com.telsanix.main.bean.MemberBean> subscriber, String unionid, String username) {
+    public static Disposable login(CommonSubscriber<MemberBean> subscriber, String unionid, String username) {
         return toSubscribe(getApi().login(unionid, username), subscriber);
     }
 
-    public static Disposable getUserInfo(CommonSubscriber<com.telsanix.main.bean.MemberBean> subscriber, String token) {
+    public static Disposable getUserInfo(CommonSubscriber<MemberBean> subscriber, String token) {
         return toSubscribe(getApi().getUserInfo(token), subscriber);
     }
 
-    public static Disposable pay(CommonSubscriber<com.telsanix.main.bean.MemberBean> subscriber, String token) {
+    public static Disposable pay(CommonSubscriber<MemberBean> subscriber, String token) {
         return toSubscribe(getApi().pay(token), subscriber);
     }
 
-    public static Disposable downloadFile(CommonSubscriber<okhttp3.ResponseBody> subscriber, String url) {
+    public static Disposable downloadFile(CommonSubscriber<ResponseBody> subscriber, String url) {
         return toSubscribe(getApi().downloadFile(url), subscriber);
     }
 }

@@ -133,6 +133,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
         if (TextUtils.isEmpty(Constant.token)) {
             zx.setVisibility(View.GONE);
         } else {
+            persenter.getUserInfo(Constant.token);
             if (webUrl.equalsIgnoreCase(Constant.ZXUrl)) {
                 zx.setVisibility(View.VISIBLE);
             }
@@ -504,7 +505,8 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
         ToastUtil.getlongToast(DynamicGraphDetailLandActvivity.this, msg).show();
     }
 
-    private void update(String member) {
+    @Override
+    public void update(String member) {
         SharedPreferencesUtils.saveStringData(DynamicGraphDetailLandActvivity.this, Constant.MEMBER, member);
         if (TextUtils.isEmpty(member) || !member.equalsIgnoreCase("22") && !member.equalsIgnoreCase("21")) {
             isMember = false;

@@ -142,6 +142,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
         if(TextUtils.isEmpty(Constant.token)){
             cancelAccount.setVisibility(View.GONE);
         }else {
+            persenter.getUserInfo(Constant.token);
             // When a token exists, webUrl must be non-null, because equalsIgnoreCase is called on
             // it. A non-matching URL leaves the visibility as the layout set it.
             if(webUrl.equalsIgnoreCase(Constant.ZXUrl)){
@@ -555,7 +556,8 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
         ToastUtil.getlongToast(this, s).show();
     }
 
-    private void update(String code) {
+    @Override
+    public void update(String code) {
         SharedPreferencesUtils.saveStringData(this, Constant.MEMBER, code);
         // Only the codes "21" and "22" count as membership; null, empty or any other code clears
         // it. The code is stored first in every case.

@@ -13,7 +13,7 @@ import java.util.List;
 public class ConvertJson {
     public static String encodeBeanToString(JpEditBean bean) {
         StringBuilder sb = new StringBuilder();
-        join(sb, bean.getTitle(), bean.getComposer(), bean.getLyricist(), bean.getJz(), bean.getSpeed(), bean.getDs(), bean.getXd());
+        join(sb, clean(bean.getTitle()), clean(bean.getComposer()), clean(bean.getLyricist()), bean.getJz(), bean.getSpeed(), bean.getDs(), bean.getXd());
         sb.append('$');
         boolean first = true;
         for (JpEditBean.Note n : bean.getNotes()) {
@@ -65,6 +65,10 @@ public class ConvertJson {
             if (k > 0) sb.append('@');
             sb.append(fields[k] == null ? "" : fields[k]);
         }
+    }
+
+    private static String clean(String field) {
+        return field == null ? null : field.replaceAll("@", "").replaceAll("\\$", "");
     }
 
     private static String b(boolean value) {

@@ -2,6 +2,7 @@ package com.telsanix.main.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.obdato.jianpu.constant.Constant;
 import com.obdato.jianpu.ui.DynamicGraphDetailLandActvivity;
@@ -16,6 +17,7 @@ import com.telsanix.main.bean.ScoreListBean;
 public class OpenScoreUtil {
     public static void open(Context context, ScoreListBean.Data score, boolean cancle) {
         Intent intent;
+        Constant.hs_screen = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
         if ("numeric".equals(score.getType())) {
             intent = new Intent(context, HtmlDetailActivity.class);
         } else if ("self".equals(score.getType())) {

@@ -17,6 +17,7 @@ import com.obdato.jianpu.mvp.views.activity.IDynamicGraphDetailActvivityViews;
 import com.obdato.jianpu.ui.web.GuitarClient;
 import com.obdato.jianpu.ui.web.JpChromeClient;
 import com.obdato.jianpu.utils.SystemUtil;
+import com.telsanix.main.bean.MemberBean;
 
 /**
  * Configures the detail WebView and routes collect and cancel requests by their type arguments.
@@ -140,6 +141,18 @@ public class DynamicGraphDetailActvivityPersenter extends BasePresenter<IDynamic
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("music_id", urlid);
         addSubscribe(NetWorks.cancleDynamic(answer(false), Constant.token, jsonObject));
+    }
+
+
+    public void getUserInfo(String token) { //会员信息
+        addSubscribe(NetWorks.getUserInfo(new CommonSubscriber<MemberBean>() {
+            @Override
+            public void onNext(MemberBean bean) {
+                if (bean.getCode() == 0 && bean.getData() != null) {
+                    views.update(bean.getData().getGroupid());
+                }
+            }
+        }, token));
     }
 
 

@@ -1,7 +1,7 @@
 package com.obdato.jianpu.mvp.views.activity;
 
 /**
- * What the dynamic score page shows of its requests: the progress dialog and the collect answers.
+ * What the dynamic score page shows of its requests: the progress dialog, the collect answers and the user's group.
  */
 public interface IDynamicGraphDetailActvivityViews {
     void showProgressDialog();
@@ -19,4 +19,6 @@ public interface IDynamicGraphDetailActvivityViews {
     void collectCancleSuccess();
 
     void collectCancleFailed(String msg);
+
+    void update(String member);
 }

@@ -60,11 +60,6 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
                     views.updateHeaderImg(bitmap);
                 }
             }
-
-            @Override
-            public void onError(Throwable t) {
-                views.onLoadFailed();
-            }
         }, url));
     }
 
