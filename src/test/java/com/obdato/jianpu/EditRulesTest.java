@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obdato.jianpu.bean.JpEditBean;
+import com.obdato.jianpu.bean.KeyBordWhiteBean;
 import com.obdato.jianpu.constant.Constant;
 import com.obdato.jianpu.mvp.persenter.activity.EditJpActivityPersenter;
 import com.obdato.jianpu.utils.ConvertJson;
 import com.obdato.jianpu.utils.IntralTimeUtil;
+import com.obdato.jianpu.utils.YinUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -57,6 +60,35 @@ public class EditRulesTest {
     }
 
     @Test
+    public void barsAddedBesideARepeatsOuterBarLinesJoinIt() {
+        notes.get(1).setFangState(1);
+        notes.get(6).setFangState(3);
+        select(8);
+        p.addLeftXj(notes);
+        assertEquals(2, notes.get(6).getFangState());
+        assertEquals(2, notes.get(7).getFangState());
+        assertEquals(3, notes.get(11).getFangState());
+        notes = p.getInitData("4", "4");
+        notes.get(6).setFangState(1);
+        notes.get(11).setFangState(3);
+        select(3);
+        p.addRighttXj(notes);
+        assertEquals(2, notes.get(7).getFangState());
+        assertEquals(2, notes.get(11).getFangState());
+    }
+
+    @Test
+    public void aShortLastBarIsCheckedAndDeletedUpToItsBarLine() {
+        notes.remove(10);
+        notes.remove(9);
+        select(7);
+        assertEquals(-1, p.isDeleteXj(notes));
+        p.deleteXj(notes);
+        assertEquals(7, notes.size());
+        assertTrue(notes.get(6).isPart());
+    }
+
+    @Test
     public void deleteBarRefusedOverMarks() {
         select(3);
         notes.get(1).setFangState(1);
@@ -76,6 +108,12 @@ public class EditRulesTest {
         notes.get(11).setFangState(3);
         p.clearXfz(notes, 11, "xfz");
         assertEquals(0, notes.get(1).getFangState() + notes.get(6).getFangState() + notes.get(11).getFangState());
+        // an end with no start before it clears itself alone
+        notes.get(6).setFangState(2);
+        notes.get(11).setFangState(3);
+        p.clearXfz(notes, 11, "xfz");
+        assertEquals(2, notes.get(6).getFangState());
+        assertEquals(0, notes.get(11).getFangState());
         select(3);
         p.setEndPart(notes, "dxc");
         assertEquals("dxc", notes.get(6).getPartText());
@@ -95,5 +133,12 @@ public class EditRulesTest {
         // an eighth-note beat makes a plain note two beats; without a speed 72 is taken
         assertEquals(2000, IntralTimeUtil.getTime("8", 0, "60", 0, 0));
         assertEquals(833, IntralTimeUtil.getTime("4", 0, "", 0, 0));
+    }
+
+    @Test
+    public void theLowestGSoundsInTheLowestOctave() {
+        assertEquals("guitar/G1.mp3", YinUtils.convertMusicName(new KeyBordWhiteBean("5", 3, true)));
+        assertEquals("guitar/G1.mp3", YinUtils.convertMusicName("5", 3, 0));
+        assertTrue(new File("src/main/assets/guitar/G1.mp3").isFile());
     }
 }

@@ -331,6 +331,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(IntralTimeUtil.getTime("4", 0, "96", 1, 1)));
         assertFalse(play.isSelected());
         assertEquals(before + 2, played.size());
+        assertFalse(notes().get(3).isSelected());
     }
 
     @Test

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -131,7 +132,9 @@ public class ScoreDetailTest {
 
     @Test
     public void numericPageScrollsStepsSpeedAndOpensTheScoreInTheEditor() throws Exception {
-        HtmlDetailActivity page = numericPage();
+        ActivityController<HtmlDetailActivity> screen = Robolectric.buildActivity(HtmlDetailActivity.class,
+                new Intent(app, HtmlDetailActivity.class).putExtra("id", 3)).setup();
+        HtmlDetailActivity page = screen.get();
         WebView web = page.findViewById(R.id.activity_html_detail_webview);
         assertEquals(Constant.API_SERVER + "/scn/numeric?id=3", web.getUrl());
         TextView gun = page.findViewById(R.id.activity_html_detail_gun);
@@ -143,6 +146,14 @@ public class ScoreDetailTest {
         assertEquals("滚动", gun.getText().toString());
         idleFor(600);
         assertEquals(6, web.getView().getScrollY());
+        // pause and play again before the first step: only the new steps run, at 300 and 450 ms
+        gun.performClick();
+        idleFor(100);
+        gun.performClick();
+        gun.performClick();
+        idleFor(550);
+        assertEquals(10, web.getView().getScrollY());
+        gun.performClick();
 
         page.findViewById(R.id.activity_html_detail_up).performClick();
         assertEquals(1, SharedPreferencesUtils.getIntData(page, "speed_count", 0));
@@ -167,6 +178,13 @@ public class ScoreDetailTest {
         assertTrue(TestUtil.waitFor(() -> notes.getItemCount() == 20));
         assertEquals("小星星", notes.getData().get(0).getHeaderBean().getTitle());
         assertEquals("闪", notes.getData().get(3).getText());
+
+        // leaving the screen ends the scrolling
+        gun.performClick();
+        screen.pause().stop().destroy();
+        int y = web.getView().getScrollY();
+        idleFor(1000);
+        assertEquals(y, web.getView().getScrollY());
     }
 
     @Test
@@ -239,6 +257,10 @@ public class ScoreDetailTest {
             played.add(names.get(((ShadowSoundPool.Playback) playback).soundId - 1));
         }
         assertEquals(List.of("E4", "E4", "F4", "G4", "G4", "F4", "E4", "D4", "C4", "C4", "D4", "E4", "E4", "D4", "D4"), played);
+        // a new run starts with the first note alone highlighted
+        play.performClick();
+        highlight(adapter, 2);
+        play.performClick();
 
         view.findViewById(R.id.activity_self_edit).performClick();
         assertTrue(TestUtil.waitFor(() -> shadowOf(view).peekNextStartedActivity() != null));

@@ -133,6 +133,8 @@ public class ShellTest {
 
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
+        // other keys, volume among them, are left to the system
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

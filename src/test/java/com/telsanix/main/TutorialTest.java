@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
@@ -163,7 +164,10 @@ public class TutorialTest {
 
     @Test
     public void nextPageLoadsAtTheEndUntilTotalCountAndAFailedPageIsAskedAgain() {
-        watch("/api/tutorial/threads", r -> r.get("page").equals("2") && asked.size() == 2);
+        watch("/api/tutorial/threads", r -> {
+            if (r.get("page").equals("3")) LockSupport.parkNanos(500_000_000L);
+            return r.get("page").equals("2") && asked.size() == 2;
+        });
         JiaoChengDetailActviity detail = category(0);
         RecyclerView threads = list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 10);
         threads.scrollToPosition(9);
@@ -173,6 +177,11 @@ public class TutorialTest {
         TestUtil.waitFor(() -> false, 100);
         threads.scrollToPosition(9);
         list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 20);
+        threads.scrollToPosition(19);
+        // the end again while page 3 is on its way asks for nothing more
+        TestUtil.waitFor(() -> false, 100);
+        threads.scrollToPosition(0);
+        TestUtil.waitFor(() -> false, 100);
         threads.scrollToPosition(19);
         list(detail, R.id.actvitiy_jiao_cheng_detail_recycle, 25);
         threads.scrollToPosition(24);

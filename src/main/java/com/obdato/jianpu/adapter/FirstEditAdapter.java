@@ -150,62 +150,66 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         //输入事件
-        holder.title.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // A rebound holder keeps the watchers it was given first, so each edit reports once.
+        if (!holder.watched) {
+            holder.watched = true;
+            holder.title.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                // afterTextChanged also fires for text set in code. It reports the whole current
-                // text, and a cleared field reports an empty string.
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateTitle(editable.toString());
                 }
-            }
-        });
-        holder.zq.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-            }
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateZq(editable.toString());
                 }
-            }
-        });
-        holder.zc.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateZc(editable.toString());
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    // afterTextChanged also fires for text set in code. It reports the whole current
+                    // text, and a cleared field reports an empty string.
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateTitle(editable.toString());
+                    }
                 }
-            }
-        });
+            });
+            holder.zq.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateZq(editable.toString());
+                    }
+                }
+            });
+            holder.zc.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateZc(editable.toString());
+                    }
+                }
+            });
+        }
 
         //设置文字
         HeaderBean headerBean = notes.get(position).getHeaderBean();
@@ -860,6 +864,7 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView ds;
         @BindView(R.id.adapter_header_speed)
         TextView speed;
+        boolean watched;
 
         public HeaderRecycleViewHolder(View view) {
             super(view);

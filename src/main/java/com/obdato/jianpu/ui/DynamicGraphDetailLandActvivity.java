@@ -304,6 +304,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
                     } catch (FileNotFoundException e) {
                         Log.i("", "################eee:" + e);
                         e.printStackTrace();
+                        return;
                     }
                     getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + picPath)));
                     Toast.makeText(DynamicGraphDetailLandActvivity.this, "图片保存图库成功", Toast.LENGTH_LONG).show();
@@ -429,7 +430,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
         if (newProgress == 100) {
             progressBar.setVisibility(View.INVISIBLE);
         } else {
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);//设置进度值
         }
     }

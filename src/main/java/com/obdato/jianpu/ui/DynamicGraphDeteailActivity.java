@@ -396,11 +396,11 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
 
     @Override
     public void onProgressChanged(int newProgress) {
-        // The bar stays invisible in both branches. Below 100, only its progress value is updated.
+        // The bar shows the progress below 100 and hides at 100.
         if (newProgress == 100) {
             progressBar.setVisibility(View.INVISIBLE);
         } else {
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
 
         }
@@ -588,6 +588,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
                 } catch (FileNotFoundException e) {
                     Log.i("", "################eee:" + e);
                     e.printStackTrace();
+                    return;
                 }
                 // 最后通知图库更新
                 getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));

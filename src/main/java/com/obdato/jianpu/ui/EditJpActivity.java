@@ -222,9 +222,11 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                     if (play.isSelected()) {
                         List<JpEditBean.Note> notes = firstEditAdapter.getData();
                         playPos = playPos + 1;
-                        // Running past the end stops playback and rewinds, so the next play starts
-                        // again from the first entry after index 0.
+                        // Running past the end clears the last note's highlight, stops playback and
+                        // rewinds, so the next play starts again from the first entry after index 0.
                         if (playPos >= notes.size()) {
+                            notes.get(playPos - 1).setSelected(false);
+                            firstEditAdapter.update(playPos - 1);
                             playPos = 0;
                             play.setSelected(false);
                             return;
@@ -235,6 +237,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                         if (notes.get(playPos).isPart()) {
                             playPos = playPos + 1;
                             if (playPos >= notes.size()) {
+                                notes.get(playPos - 2).setSelected(false);
+                                firstEditAdapter.update(playPos - 2);
                                 playPos = 0;
                                 play.setSelected(false);
                                 return;
@@ -1190,6 +1194,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                         AssetFileDescriptor afd = getAssets().openFd(musicName);
                         // The sample plays in the load-complete listener, not here.
                         musicId = mSoundPool.load(afd, 1);
+                        afd.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1258,6 +1263,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                         SystemUtil.print("@@@@@@@@@@@@@@@@realMusicName:" + realName);
                         AssetFileDescriptor afd = getAssets().openFd(realName);
                         musicId = mSoundPool.load(afd, 1);
+                        afd.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

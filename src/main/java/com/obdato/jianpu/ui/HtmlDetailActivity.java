@@ -276,8 +276,9 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
                     isGun = true;
                     gun.setText("暂停");
 
-                    // The first tick fires after 300 ms; each later tick is rescheduled from
-                    // handleMessage.
+                    // A tick still pending from before the pause is dropped. The first tick fires
+                    // after 300 ms; each later tick is rescheduled from handleMessage.
+                    mHandler.removeMessages(1);
                     mHandler.sendEmptyMessageDelayed(1, 300);
                 }
                 break;
@@ -409,6 +410,7 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(1);
         if (mWebView != null) {
             mWebView.destroy();
         }

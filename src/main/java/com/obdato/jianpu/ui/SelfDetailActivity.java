@@ -97,9 +97,12 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
                     if (!play.isSelected()) return;
                     List<JpEditBean.Note> notes = firstEditAdapter.getData();
                     currentPos++;
-                    // At the end the position is reset to 0 and play is deselected, so the next
-                    // press starts again from the first note after the header.
+                    // At the end the last note's highlight is cleared, the position is reset to 0 and
+                    // play is deselected, so the next press starts again from the first note after
+                    // the header.
                     if (currentPos >= notes.size()) {
+                        notes.get(currentPos - 1).setSelected(false);
+                        firstEditAdapter.update(currentPos - 1);
                         currentPos = 0;
                         play.setSelected(false);
                         return;
@@ -110,6 +113,8 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
                         if (notes.get(currentPos).isPart()) {
                             currentPos++;
                             if (currentPos >= notes.size()) {
+                                notes.get(currentPos - 2).setSelected(false);
+                                firstEditAdapter.update(currentPos - 2);
                                 currentPos = 0;
                                 play.setSelected(false);
                                 return;

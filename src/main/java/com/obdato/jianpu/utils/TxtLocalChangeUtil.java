@@ -359,7 +359,7 @@ public class TxtLocalChangeUtil {
      * Spreads one lyrics block over the notes in order, one space-separated word per note. Index 0
      * (the header) and bars are skipped. Notes beyond the last word are cleared, and surplus words
      * are ignored. "+1" stands for a note with no syllable, which keeps later words on the right
-     * notes.
+     * notes. Block 0 fills text and block 1 text1; a later block has no field and changes nothing.
      */
     public static void setGcAll(List<JpEditBean.Note> mList, String gcText, int gcType) {
         SystemUtil.print("222222222222setGcAll:" + gcText);
@@ -384,7 +384,7 @@ public class TxtLocalChangeUtil {
             } else {
                 if (gcType == 1) {
                     mList.get(i).setText1("");
-                } else {
+                } else if (gcType == 0) {
                     mList.get(i).setText("");
                 }
             }
@@ -434,6 +434,7 @@ public class TxtLocalChangeUtil {
         String jz = "";
         String yf = "";
         String gc = "";
+        String gc1 = "";
 
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
@@ -482,6 +483,8 @@ public class TxtLocalChangeUtil {
                     }
                     if (note.getRightLineCount() == 1) {
                         yf = yf + "-";
+                    } else if (note.getRightLineCount() == 2) {
+                        yf = yf + "--";
                     } else if (note.getRightLineCount() == 3) {
                         yf = yf + "---";
                     }
@@ -509,6 +512,14 @@ public class TxtLocalChangeUtil {
                         gc = gc + "+1";
                     } else {
                         gc = gc + note.getText().trim();
+                    }
+                    if (!TextUtils.isEmpty(gc1)) {
+                        gc1 = gc1 + " ";
+                    }
+                    if (TextUtils.isEmpty(note.getText1().trim())) {
+                        gc1 = gc1 + "+1";
+                    } else {
+                        gc1 = gc1 + note.getText1().trim();
                     }
                 } else {
                     String partt = note.getPartText();
@@ -544,6 +555,11 @@ public class TxtLocalChangeUtil {
         JpTxtUtil.saveTxt(yf,"\n");
         JpTxtUtil.saveTxt("lyrics:","\r\n");
         JpTxtUtil.saveTxt(gc,"\n");
+        // A second verse is written as a second lyrics block, which getLocalContent reads into text1.
+        if (!gc1.replace("+1", "").trim().isEmpty()) {
+            JpTxtUtil.saveTxt("lyrics:","\r\n");
+            JpTxtUtil.saveTxt(gc1,"\n");
+        }
     }
 
     /**

@@ -31,8 +31,8 @@ public class XmlUtils {
         //名称和创作者
         content = content + "<identification>" + "\n";
         //composer:作曲 lyricist:作词
-        content = content + "<creator type=\"composer\">" + zc + "</creator>" + "\n";
-        content = content + "<creator type=\"lyricist\">" + zq + "</creator>" + "\n";
+        content = content + "<creator type=\"composer\">" + zq + "</creator>" + "\n";
+        content = content + "<creator type=\"lyricist\">" + zc + "</creator>" + "\n";
         content = content + "</identification>" + "\n";
         //名称
         content = content + "<credit>" + "\n";
@@ -72,7 +72,7 @@ public class XmlUtils {
                 content = content + "<measure number=\"" + (i + 1) + "\">" + "\n";
                 if (i == 0) {//开始
                     content = content + "<attributes>" + "\n";
-                    content = content + "<divisions>6</divisions>" + "\n";
+                    content = content + "<divisions>16</divisions>" + "\n";
                     //fifths 表示在五度圈中的位置，这里固定为 0
                     content = content + "<key>" + "\n";
                     content = content + "<fifths>0</fifths>" + "\n";
@@ -108,8 +108,8 @@ public class XmlUtils {
                     content = content + "</barline>" + "\n";
                 }
             } else {//音符
-                // The duration is underLine*6/12 in integer division against divisions 6:
-                // underLine 2 or 3 gives 1, 4 gives 2, and 0 or 1 give 0.
+                // A quarter note is 16 divisions and each underline halves it: underLine 0 gives
+                // 16, 1 gives 8 and 4 gives 1.
                 content = content + "<note>" + "\n";
                 //休止符
                 if (list.get(i).getLineText().equals("0")) {
@@ -126,7 +126,7 @@ public class XmlUtils {
                     content = content + "</pitch>" + "\n";
                 }
                 //演奏时长
-                content = content + "<duration>" + list.get(i).getUnderLine() * 6 / 12 + "</duration>" + "\n";
+                content = content + "<duration>" + (16 >> list.get(i).getUnderLine()) + "</duration>" + "\n";
                 //显示的时候音符级别 类型
                 content = content + "<type>eighth</type>" + "\n";
                 if (list.get(i).getRightDian() == 1) {

@@ -38,7 +38,7 @@ public class YinUtils
         }
         else if (keyBordWhiteBean.getContent().equals("5") && keyBordWhiteBean.getUnderCount() == 3)
         {
-            yf = "guitar/G2.mp3";
+            yf = "guitar/G1.mp3";
         }
         else if (keyBordWhiteBean.getContent().equals("6") && keyBordWhiteBean.getUnderCount() == 3)
         {
@@ -299,7 +299,7 @@ public class YinUtils
         }
         else if (content.equals("5") && underCount == 3)
         {
-            yf = "guitar/G2.mp3";
+            yf = "guitar/G1.mp3";
         }
         else if (content.equals("6") && underCount == 3)
         {

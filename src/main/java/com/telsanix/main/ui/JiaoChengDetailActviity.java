@@ -171,7 +171,9 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
                 int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
                 //滑动到最后一项时加载下一页
+                // isLoading stays false until the page is answered, so the end asks for one page.
                 if (lastVisibleItemPosition == (totalItemCount - 1)&&isLoading) {
+                    isLoading=false;
                     pageCount++;
                     persenter.creatData(fid, pageCount + "");
                     showProgressDialog();
@@ -209,6 +211,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         if(pageCount!=1) {
             pageCount--;
         }
+        isLoading=true;
     }
 
     @Override

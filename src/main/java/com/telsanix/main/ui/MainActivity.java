@@ -240,10 +240,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 twiceExit();
-                break;
+                return true;
         }
-        // Every key is consumed here, so no key, back included, gets the default handling.
-        return true;
+        // Back is consumed here; every other key, volume included, gets the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     protected boolean clearFragmentsTag() {

@@ -297,6 +297,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
                 } catch (FileNotFoundException e) {
                     Log.i("", "################eee:" + e);
                     e.printStackTrace();
+                    return;
                 }
                 // 最后通知图库更新
                 getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));

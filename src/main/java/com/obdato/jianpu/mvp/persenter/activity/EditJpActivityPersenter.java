@@ -217,7 +217,7 @@ public List<JpEditBean.Note> addLeftXj(List<JpEditBean.Note> list){
     // no selection it ends on the last bar line.
     for (int i=0;i<list.size();i++){
         if (list.get(i).isPart()){
-            if (list.get(i).getFangState()==2) {
+            if (list.get(i).getFangState()==2||list.get(i).getFangState()==3) {
                 isFang = true;
             }else {
                 isFang=false;
@@ -240,8 +240,8 @@ public List<JpEditBean.Note> addLeftXj(List<JpEditBean.Note> list){
         if (isYYx)
         {
             // Inserting at the old bar line pushes it right. The new bar line and its partCount
-            // notes become a bar ahead of it. New entries copy the fang "inside" state (2) and the
-            // span-inside flag.
+            // notes become a bar ahead of it. New entries take the fang "inside" state (2) when the
+            // old bar line is inside or ends a span, and copy the span-inside flag.
             list.add(position,new JpEditBean.Note("","0",0,0,0,0,true,2,"0-1-0"));
         }else
             list.add(position,new JpEditBean.Note("","0",0,0,0,0,true,2));
@@ -283,7 +283,7 @@ public List<JpEditBean.Note> addRighttXj(List<JpEditBean.Note> list){
         if (list.get(i).isSelected())
             isHome=true;
         if (list.get(i).isPart()&&isHome){
-            if (list.get(i).getFangState()==2)
+            if (list.get(i).getFangState()==2||list.get(i).getFangState()==1)
             {
                 isFang=true;
             }else {
@@ -343,9 +343,9 @@ public List<JpEditBean.Note>deleteXj(List<JpEditBean.Note> list){
             break;
         }
     }
-    // Removes the opening bar line and the partCount notes after it. The next bar line then opens
-    // the following bar. This assumes the bar has exactly partCount notes.
-    for (int i=0;i<Constant.partCount+1;i++){
+    // Removes the opening bar line and up to partCount notes after it, stopping at the next bar line
+    // or the list end. The next bar line then opens the following bar.
+    for (int i=0;i<Constant.partCount+1&&position<list.size()&&(i==0||!list.get(position).isPart());i++){
         list.remove(position);
     }
     return list;
@@ -455,7 +455,7 @@ public int isDeleteXj(List<JpEditBean.Note> list){
     // Codes: 0 fang start, 1 fang end, 2 span start (third flag), 3 span end (first flag), -1
     // none. Later checks and later entries overwrite earlier ones, so 3 wins over 2, 2 over 1, and
     // 1 over 0.
-    for (int i=0;i<Constant.partCount+1;i++){
+    for (int i=0;i<Constant.partCount+1&&position+i<list.size()&&(i==0||!list.get(position+i).isPart());i++){
         if (list.get(position+i).getFangState()==1)
             type=0;
         if (list.get(position+i).getFangState()==3)
@@ -491,8 +491,9 @@ public List<JpEditBean.Note> clearPart(List<JpEditBean.Note> list,int position,S
         }
         else if (list.get(position).getFangState()==3)
         {
-            int fstart=-1;
-            // From an end, clears back from the last start before it. A start must exist there.
+            int fstart=position;
+            // From an end, clears back from the last start before it. Without a start only the end
+            // is cleared.
             for (int i=0;i<position;i++){
                 if (list.get(i).getFangState()==1)
                     fstart=i;
@@ -556,12 +557,13 @@ public List<JpEditBean.Note> clearPart(List<JpEditBean.Note> list,int position,S
             @Override
             public void onNext(UploadBean uploadBean) {
                 super.onNext(uploadBean);
-                // The server message is shown even when code is 0. Success is signalled by
-                // onComplete, not by the code.
+                // The server message is shown when code is 0. Any other code is a failure, and
+                // dispose() keeps onComplete from reporting success.
                 if (uploadBean.getCode()==0){
                     views.onFiled(uploadBean.getMsg());
                 }else {
                     views.onFiled("上传失败");
+                    dispose();
                 }
             }
 
