@@ -98,8 +98,12 @@ public class ScoreDetailTest {
         return null;
     }
 
+    private ActivityController<HtmlDetailActivity> numericScreen() {
+        return Robolectric.buildActivity(HtmlDetailActivity.class, new Intent(app, HtmlDetailActivity.class).putExtra("id", 3)).setup();
+    }
+
     private HtmlDetailActivity numericPage() {
-        return Robolectric.buildActivity(HtmlDetailActivity.class, new Intent(app, HtmlDetailActivity.class).putExtra("id", 3)).setup().get();
+        return numericScreen().get();
     }
 
     private SelfDetailActivity selfView(int id) {
@@ -132,8 +136,7 @@ public class ScoreDetailTest {
 
     @Test
     public void numericPageScrollsStepsSpeedAndOpensTheScoreInTheEditor() throws Exception {
-        ActivityController<HtmlDetailActivity> screen = Robolectric.buildActivity(HtmlDetailActivity.class,
-                new Intent(app, HtmlDetailActivity.class).putExtra("id", 3)).setup();
+        ActivityController<HtmlDetailActivity> screen = numericScreen();
         HtmlDetailActivity page = screen.get();
         WebView web = page.findViewById(R.id.activity_html_detail_webview);
         assertEquals(Constant.API_SERVER + "/scn/numeric?id=3", web.getUrl());
