@@ -152,7 +152,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
      */
     private int musicId = -1;
     private Button synchronization;
-    private CustomPopupWindow loginPop;
+    private CustomPopupWindow clearPop;
     private SoundPool mSoundPool;
     /**
      * Which action the storage permission result repeats.
@@ -183,23 +183,20 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                         return;
                     }
                     JpEditBean.Note headNote = firstEditAdapter.getData().get(0);
-                    String title = singerTitle;
-                    String zq = singerZq;
-                    String zc = singerZc;
                     String jz1 = headNote.getHeaderBean().getJz1();
                     String jz2 = headNote.getHeaderBean().getJz2();
                     String yd = headNote.getHeaderBean().getYd();
                     String xd = headNote.getHeaderBean().getXd();
                     String content = GsonUtil.beanToString(firstEditAdapter.getData());
-                    mPresenter.upload(content, title, yd, xd, jz1 + "/" + jz2, "0", zq, zc);
+                    mPresenter.upload(content, singerTitle, yd, xd, jz1 + "/" + jz2, "0", singerZq, singerZc);
                     break;
                 // Loaded file content. An empty file falls back to a blank 4/4 score.
                 case 1:
-                    String content1 = (String) msg.obj;
-                    if (TextUtils.isEmpty(content1)) {
+                    String fileContent = (String) msg.obj;
+                    if (TextUtils.isEmpty(fileContent)) {
                         firstEditAdapter.setData(mPresenter.getInitData("4", "4"));
                     } else {
-                        JpEditBean jpEditBean = ConvertJson.encodeStringToBean(content1);
+                        JpEditBean jpEditBean = ConvertJson.encodeStringToBean(fileContent);
                         // getJz() must hold "num/den". Without a "/", index [1] throws.
                         HeaderBean headerBean = new HeaderBean(jpEditBean.getTitle(), jpEditBean.getComposer(), jpEditBean.getLyricist(), jpEditBean.getJz().split("/")[0], jpEditBean.getJz().split("/")[1], jpEditBean.getXd(), jpEditBean.getDs(), jpEditBean.getSpeed(), "");
                         Constant.partCount = Integer.parseInt(headerBean.getJz1());
@@ -314,8 +311,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
      */
     private void setMusic(List<JpEditBean.Note> notes, int pos, int step) {
         if (pos > 0) {
-            List<JpEditBean.Note> notes1 = firstEditAdapter.getData();
-            notes1.get(pos - step).setSelected(false);
+            firstEditAdapter.getData().get(pos - step).setSelected(false);
             firstEditAdapter.update(pos - step);
         }
         firstEditAdapter.getData().get(pos).setSelected(true);
@@ -590,20 +586,20 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         LinearLayout pop_all = contentView.findViewById(R.id.pop_all);
         pop_all.setVisibility(View.GONE);
         weixin.setVisibility(View.GONE);
-        loginPop = new CustomPopupWindow.Builder(this)
+        clearPop = new CustomPopupWindow.Builder(this)
                 .view(contentView)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_cancle, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loginPop.dismiss();
+                        clearPop.dismiss();
                     }
                 })
                 .addViewOnclick(R.id.pop_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loginPop.dismiss();
+                        clearPop.dismiss();
                         // Clearing always resets to a blank 4/4 score, whatever the current time
                         // signature is.
                         firstEditAdapter.setData(mPresenter.getInitData("4", "4"));
@@ -764,8 +760,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 // Adds an appoggiatura when the note has none. Otherwise moves the selection onto
                 // the existing one.
                 if (TextUtils.isEmpty(notes3.get(infos3[1]).getAppoggiaturaText())) {
-                    List<JpEditBean.Note> datas = mPresenter.addAppoggiatura(notes3, infos3[1]);
-                    firstEditAdapter.setData(datas);
+                    firstEditAdapter.setData(mPresenter.addAppoggiatura(notes3, infos3[1]));
                 } else {
                     notes3.get(infos3[1]).setSelected(false);
                     notes3.get(infos3[1]).setAppoggiaturaSelected(true);
@@ -781,7 +776,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 break;
             case R.id.activity_jp_edit_clear://清空
                 clearPopwindow();
-                loginPop.showAtLocation(clear, Gravity.CENTER, 0, 0);
+                clearPop.showAtLocation(clear, Gravity.CENTER, 0, 0);
                 break;
             case R.id.activity_edit_play://播放
                 // Earlier step messages are removed before any new one is sent, so only one
@@ -1048,10 +1043,10 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                             ToastUtil.getlongToast(EditJpActivity.this, "请先选择重复开始").show();
                         }
                     } else if (contentPos == 5) {
-                        String pos1 = notes.get(infos[1]).getYyxState();
+                        String yyxState = notes.get(infos[1]).getYyxState();
                         // yyxState is read as three "-"-separated fields. A third field of "1"
                         // means a tie already starts here.
-                        if (pos1.split("-")[2].equals("1")) {
+                        if (yyxState.split("-")[2].equals("1")) {
                             ToastUtil.getlongToast(EditJpActivity.this, "请勿重复添加").show();
                             return;
                         }
@@ -1068,8 +1063,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                             // A tie end must come strictly after its start. A first field other
                             // than "0" means this note already ends a tie.
                             if (currentPos < infos[1]) {
-                                String pos1 = notes.get(infos[1]).getYyxState();
-                                if (pos1.split("-")[0].equals("0")) {
+                                String yyxState = notes.get(infos[1]).getYyxState();
+                                if (yyxState.split("-")[0].equals("0")) {
                                     yyxType = -1;
                                     notes = mPresenter.addYYxEnd(notes, currentPos, infos[1]);
                                     firstEditAdapter.setData(notes);

@@ -124,10 +124,10 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
     }
     public List<KeyBordWhiteBean> getKeyBordBlackList() {
         List<KeyBordWhiteBean> list = new ArrayList<>();
-       List<KeyBordWhiteBean> blist=getKeyBordWhiteList();
+       List<KeyBordWhiteBean> whiteList=getKeyBordWhiteList();
        // Gives one entry per adjacent pair of white keys, so 51 entries for 52 keys. Entry i sits
        // between white keys i and i+1.
-       for (int i=0;i<blist.size()-1;i++){
+       for (int i=0;i<whiteList.size()-1;i++){
            // These indices fall where the adjacent white keys are "7" then "1", or "3" then "4".
            // For example, index 1 sits between "7"(4) and "1"(3). These gaps get false.
            if (i==1||i==4||i==8||i==11||i==15||i==18||i==22||i==25||i==29||i==32||i==36||i==39||i==43||i==46||i==50)
@@ -518,14 +518,14 @@ public List<JpEditBean.Note> clearPart(List<JpEditBean.Note> list,int position,S
     public List<JpEditBean.Note> setGcAll(List<JpEditBean.Note> list,String all){
         // Spreads one UTF-16 char per note, skipping the header at 0 and bar lines. Extra chars are
         // dropped and leftover notes are blanked. For example, "ab" over three notes gives "a", "b", "".
-        char[] s=all.toCharArray();
+        char[] chars=all.toCharArray();
         int pos=0;
         for (int i=1;i<list.size();i++){
             if (!list.get(i).isPart()){
-                if (pos<s.length)
+                if (pos<chars.length)
                 {
-                    SystemUtil.print("#################valueOf:"+String.valueOf(s[pos]));
-                    list.get(i).setText(String.valueOf(s[pos]));
+                    SystemUtil.print("#################valueOf:"+String.valueOf(chars[pos]));
+                    list.get(i).setText(String.valueOf(chars[pos]));
                     pos=pos+1;
                 }
                 else
@@ -535,10 +535,10 @@ public List<JpEditBean.Note> clearPart(List<JpEditBean.Note> list,int position,S
         return list;
     }
     public void upload(String name, String zm, String qjm, String yd, String jp, String jz, String tz,String gc){
-        File file1 = BaseApplication.getContext().getFilesDir();
+        File filesDir = BaseApplication.getContext().getFilesDir();
         // Uploads whatever dtjp.txt holds in the app files directory, so it has to be written
         // before this call.
-        File file =new File(file1,"dtjp.txt");
+        File file =new File(filesDir,"dtjp.txt");
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -629,20 +629,20 @@ public List<JpEditBean.Note> clearPart(List<JpEditBean.Note> list,int position,S
     }
 
     public List<JpEditBean.Note> addYYxStart(List<JpEditBean.Note> list,int current) {
-        String[] s=list.get(current).getYyxState().split("-");
+        String[] yyxs=list.get(current).getYyxState().split("-");
         // Sets the third flag, marking where a span starts.
-        list.get(current).setYyxState(s[0]+"-"+s[1]+"-1");
+        list.get(current).setYyxState(yyxs[0]+"-"+yyxs[1]+"-1");
         return list;
     }
 
     public List<JpEditBean.Note> addYYxEnd(List<JpEditBean.Note> list, int start, int end) {
-        String[] s=list.get(end).getYyxState().split("-");
+        String[] endYyxs=list.get(end).getYyxState().split("-");
         // The end entry gets the first flag. Entries strictly between start and end get the middle
         // "inside" flag, while start and end keep theirs.
-        list.get(end).setYyxState("1-"+s[1]+"-"+s[2]);
+        list.get(end).setYyxState("1-"+endYyxs[1]+"-"+endYyxs[2]);
         for (int i=start+1;i<end;i++){
-            String[] ss=list.get(i).getYyxState().split("-");
-            list.get(i).setYyxState(ss[0]+"-1-"+ss[2]);
+            String[] yyxs=list.get(i).getYyxState().split("-");
+            list.get(i).setYyxState(yyxs[0]+"-1-"+yyxs[2]);
         }
         return list;
     }
