@@ -291,7 +291,7 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             boolean appoggiaturaShow = !TextUtils.isEmpty(note.getAppoggiaturaText());
             boolean appoggiaturaShowHalf = note.isAppoggiaturaShowHalf();
             boolean rightShow = (note.getRightDian() > 0);
-            int rightLineShow = note.getRightLineCount();
+            int rightLineCount = note.getRightLineCount();
             // A note starts at 25dp. It gains 5dp each for showHalf, non-empty appoggiatura text,
             // appoggiaturaShowHalf and rightDian > 0, plus 10dp per right line up to three.
             // Example: showHalf with two right lines gives 25 + 5 + 20 = 50dp. A right line count
@@ -310,13 +310,13 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (rightShow) {
                 width = width + ScreenSizeUtils.dpToPx(mContext, 5);
             }
-            if (rightLineShow == 1) {
+            if (rightLineCount == 1) {
                 width = width + ScreenSizeUtils.dpToPx(mContext, 10);
             }
-            if (rightLineShow == 2) {
+            if (rightLineCount == 2) {
                 width = width + ScreenSizeUtils.dpToPx(mContext, 20);
             }
-            if (rightLineShow == 3) {
+            if (rightLineCount == 3) {
                 width = width + ScreenSizeUtils.dpToPx(mContext, 30);
             }
             layoutParams.width = width;
@@ -338,10 +338,9 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.content.setText(note.getLineText());//唱音
             holder.content.setSelected(note.isSelected());//设置唱音选中状态
 
-            int rightDianCount = note.getRightDian();
             // Any positive rightDian shows the same single right view. The count only matters
             // elsewhere through rightDian > 0.
-            if (rightDianCount == 0) {
+            if (note.getRightDian() == 0) {
                 //隐藏
                 holder.right.setVisibility(View.GONE);
             } else {
@@ -477,24 +476,24 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.yyxHx.setVisibility(View.GONE);
 
             // split drops trailing empty fields. A value like "1-0-" yields only two elements, and
-            // ss[2] then throws.
-            String[] ss = yyxState.split("-");
-            if(ss[0].equals("0")){
+            // yyxParts[2] then throws.
+            String[] yyxParts = yyxState.split("-");
+            if(yyxParts[0].equals("0")){
                 holder.yyxEnd.setVisibility(View.INVISIBLE);
                 holder.yyxEndLine.setVisibility(View.INVISIBLE);
-            }else if(ss[0].equals("1")){
+            }else if(yyxParts[0].equals("1")){
                 holder.yyxEnd.setVisibility(View.VISIBLE);
                 holder.yyxEndLine.setVisibility(View.VISIBLE);
             }
-            if(ss[1].equals("0")){
+            if(yyxParts[1].equals("0")){
                 holder.yyxHx.setVisibility(View.GONE);
-            }else if(ss[1].equals("1")){
+            }else if(yyxParts[1].equals("1")){
                 holder.yyxHx.setVisibility(View.VISIBLE);
             }
-            if(ss[2].equals("0")){
+            if(yyxParts[2].equals("0")){
                 holder.yyxStart.setVisibility(View.INVISIBLE);
                 holder.yyxStartLine.setVisibility(View.INVISIBLE);
-            }else if(ss[2].equals("1")){
+            }else if(yyxParts[2].equals("1")){
                 holder.yyxStart.setVisibility(View.VISIBLE);
                 holder.yyxStartLine.setVisibility(View.VISIBLE);
             }

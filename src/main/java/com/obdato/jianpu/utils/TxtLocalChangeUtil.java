@@ -63,9 +63,9 @@ public class TxtLocalChangeUtil {
                     // The header note is added only here, so the lyricist line must come before
                     // the note line for the header to sit at index 0, where setGcAll and
                     // getTxtChanged expect it.
-                    JpEditBean.Note n = new JpEditBean.Note();
-                    n.setHeaderBean(headerBean);
-                    noteList.add(n);
+                    JpEditBean.Note headerNote = new JpEditBean.Note();
+                    headerNote.setHeaderBean(headerBean);
+                    noteList.add(headerNote);
                 } else if (isYf(line)) {
                     String[] aline = line.split(" ");
                     for (int j = 0; j < aline.length; j++) {
@@ -145,19 +145,16 @@ public class TxtLocalChangeUtil {
                                 // the note that opens a slur, [0] the note that closes it and [1]
                                 // the notes inside. A token holding both "(" and ")" only opens.
                                 if (aline[j].contains("(")) {
-                                    String yyx = note.getYyxState();
-                                    String[] strings = yyx.split("-");
+                                    String[] strings = note.getYyxState().split("-");
                                     note.setYyxState(strings[0] + "-" + strings[1] + "-" + "1");
                                     isYyxStart = true;
                                 } else if (aline[j].contains(")")) {
-                                    String yyx = note.getYyxState();
-                                    String[] strings = yyx.split("-");
+                                    String[] strings = note.getYyxState().split("-");
                                     note.setYyxState("1" + "-" + strings[1] + "-" + strings[2]);
                                     isYyxStart = false;
                                 } else {
                                     if (isYyxStart) {
-                                        String yyx = note.getYyxState();
-                                        String[] strings = yyx.split("-");
+                                        String[] strings = note.getYyxState().split("-");
                                         note.setYyxState(strings[0] + "-" + "1" + "-" + strings[2]);
                                     }
                                 }
@@ -206,8 +203,8 @@ public class TxtLocalChangeUtil {
         String keySignature = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "key_signature", "");
         String timeSignature = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "time_signature", "");
         String beatsPerMinute = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "beats_per_minute", "");
-        String mSinger = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "singer", "");
-        headerBean.setSinger(mSinger);
+        String singer = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "singer", "");
+        headerBean.setSinger(singer);
         headerBean.setYd(oSignature);
         headerBean.setXd(keySignature);
         headerBean.setSpeed(beatsPerMinute);
@@ -242,9 +239,9 @@ public class TxtLocalChangeUtil {
                 headerBean.setZq(line.split(":")[1]);
             } else if (line.startsWith("lyricist:")) {
                 headerBean.setZc(line.split(":")[1]);
-                JpEditBean.Note n = new JpEditBean.Note();
-                n.setHeaderBean(headerBean);
-                noteList.add(n);
+                JpEditBean.Note headerNote = new JpEditBean.Note();
+                headerNote.setHeaderBean(headerBean);
+                noteList.add(headerNote);
             } else if (isYf(line)) {
                 String[] aline = line.split(" ");
                 for (int j = 0; j < aline.length; j++) {
@@ -312,19 +309,16 @@ public class TxtLocalChangeUtil {
                                 note.setRightLineCount(1);
                             }
                             if (aline[j].contains("(")) {
-                                String yyx = note.getYyxState();
-                                String[] strings = yyx.split("-");
+                                String[] strings = note.getYyxState().split("-");
                                 note.setYyxState(strings[0] + "-" + strings[1] + "-" + "1");
                                 isYyxStart = true;
                             } else if (aline[j].contains(")")) {
-                                String yyx = note.getYyxState();
-                                String[] strings = yyx.split("-");
+                                String[] strings = note.getYyxState().split("-");
                                 note.setYyxState("1" + "-" + strings[1] + "-" + strings[2]);
                                 isYyxStart = false;
                             } else {
                                 if (isYyxStart) {
-                                    String yyx = note.getYyxState();
-                                    String[] strings = yyx.split("-");
+                                    String[] strings = note.getYyxState().split("-");
                                     note.setYyxState(strings[0] + "-" + "1" + "-" + strings[2]);
                                 }
                             }
@@ -364,13 +358,13 @@ public class TxtLocalChangeUtil {
     public static void setGcAll(List<JpEditBean.Note> mList, String gcText, int gcType) {
         SystemUtil.print("222222222222setGcAll:" + gcText);
         String[] wordlist = gcText.split(" ");
-        int s = 0;
+        int wordIndex = 0;
         for (int i = 1; i < mList.size(); i++) {
             if (mList.get(i).isPart()) {
                 continue;
             }
-            if (s < wordlist.length) {
-                String text = String.valueOf(wordlist[s]);
+            if (wordIndex < wordlist.length) {
+                String text = String.valueOf(wordlist[wordIndex]);
                 SystemUtil.print("222222222222text:" + text);
                 if (text.equals("+1")) {
                     text = "";
@@ -380,7 +374,7 @@ public class TxtLocalChangeUtil {
                 } else if (gcType == 1) {
                     mList.get(i).setText1(text);
                 }
-                s++;
+                wordIndex++;
             } else {
                 if (gcType == 1) {
                     mList.get(i).setText1("");
@@ -522,22 +516,22 @@ public class TxtLocalChangeUtil {
                         gc1 = gc1 + note.getText1().trim();
                     }
                 } else {
-                    String partt = note.getPartText();
-                    if (TextUtils.isEmpty(partt)) {
+                    String partText = note.getPartText();
+                    if (TextUtils.isEmpty(partText)) {
                         yf = yf + " " + "|";
-                    } else if (partt.equals("xx")) {
+                    } else if (partText.equals("xx")) {
                         yf = yf + " " + "||";
-                    } else if (partt.equals("dxcxd")) {
+                    } else if (partText.equals("dxcxd")) {
                         yf = yf + " " + ":|:";
-                    } else if (partt.equals("cxd")) {
+                    } else if (partText.equals("cxd")) {
                         yf = yf + " " + "|:";
-                    } else if (partt.equals("dxc")) {
+                    } else if (partText.equals("dxc")) {
                         yf = yf + " " + ":|";
-                    } else if (partt.equals("x")) {
+                    } else if (partText.equals("x")) {
                         yf = yf + " " + "|";
-                    } else if (partt.equals("xc")) {
+                    } else if (partText.equals("xc")) {
                         yf = yf + " " + "|]";
-                    } else if (partt.equals("cx")) {
+                    } else if (partText.equals("cx")) {
                         yf = yf + " " + "[|";
                     }
                     // When the first entry after the header is a bar, the line so far is written
