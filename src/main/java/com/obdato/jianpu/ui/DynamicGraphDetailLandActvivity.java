@@ -273,11 +273,11 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
                 public void confirm() {
                     DownPicUtil.downPic(hitTestResult.getExtra(), new DownPicUtil.DownFinishListener() {
                         @Override
-                        public void getDownPath(String s) {
-                            Log.i("", "######pic:" + s);
+                        public void getDownPath(String downPath) {
+                            Log.i("", "######pic:" + downPath);
                             Message msg = Message.obtain();
                             msg.what = 1;
-                            msg.obj = s;
+                            msg.obj = downPath;
                             handler.sendMessage(msg);
                         }
                     });
@@ -357,12 +357,12 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
     }
 
     @Override
-    public void webPaeChage(String str) {
-        System.out.println("############webPaeChage.url:" + str);
-        if (str.contains("chuanshipin")) {
+    public void webPaeChage(String url) {
+        System.out.println("############webPaeChage.url:" + url);
+        if (url.contains("chuanshipin")) {
             System.out.println("############token:" + !TextUtils.isEmpty(Constant.token));
             if (!TextUtils.isEmpty(Constant.token) && isMember) {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             } else {
                 intedPop();
                 pop.showAtLocation(webView, Gravity.CENTER, 0, 0);
@@ -378,8 +378,8 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<DynamicGraphDe
         View line = popView.findViewById(R.id.pop_line);
         LinearLayout chekAgrees = popView.findViewById(R.id.pop_all);
         check = popView.findViewById(R.id.pop_check);
-        boolean boo = SharedPreferencesUtils.getBooleanData(DynamicGraphDetailLandActvivity.this, "mine_agree", false);
-        check.setSelected(boo);
+        boolean isChecked = SharedPreferencesUtils.getBooleanData(DynamicGraphDetailLandActvivity.this, "mine_agree", false);
+        check.setSelected(isChecked);
         check.setOnClickListener(DynamicGraphDetailLandActvivity.this);
         LinearLayout bottom = popView.findViewById(R.id.pop_bottom);
         weixinLogin.setVisibility(View.GONE);

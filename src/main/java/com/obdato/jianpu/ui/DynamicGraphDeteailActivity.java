@@ -164,10 +164,10 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
                 .build();
 
 
-        TextView content = (TextView) popView.findViewById(R.id.pop_content);
-        TextView confirm = (TextView) popView.findViewById(R.id.pop_confirm);
-        TextView cancle = (TextView) popView.findViewById(R.id.pop_cancle);
-        LinearLayout contain = (LinearLayout) popView.findViewById(R.id.pop_contain);
+        TextView content = popView.findViewById(R.id.pop_content);
+        TextView confirm = popView.findViewById(R.id.pop_confirm);
+        TextView cancle = popView.findViewById(R.id.pop_cancle);
+        LinearLayout contain = popView.findViewById(R.id.pop_contain);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contain.getLayoutParams();
         // The first call records the layout's own width and height. Later calls, such as after
         // rotation, reapply those recorded values to the freshly inflated popup.
@@ -306,25 +306,25 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
 
     private void  downloadPic(){
         //获取图片的路径：
-        final WebView.HitTestResult hr = webView.getHitTestResult();
+        final WebView.HitTestResult hitTestResult = webView.getHitTestResult();
         // Only image hits are handled; for these, getExtra() holds the image URL. Other long
         // presses do nothing.
-        if (hr.getType() == WebView.HitTestResult.IMAGE_TYPE ||
-                hr.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+        if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
+                hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             //弹出保存图片的对话框
             PopClickLisenter clickLisenter = new PopClickLisenter() {
                 @Override
                 public void confirm() {
                     //获取图片的路径：
-                    DownPicUtil.downPic(hr.getExtra(), new DownPicUtil.DownFinishListener() {
+                    DownPicUtil.downPic(hitTestResult.getExtra(), new DownPicUtil.DownFinishListener() {
                         @Override
-                        public void getDownPath(final String s) {
-                            Log.i("", "######pic:" + s);
+                        public void getDownPath(final String downPath) {
+                            Log.i("", "######pic:" + downPath);
                             // The download result goes through the handler, so the gallery insert
                             // and the Toast run on the thread that created the activity.
                             Message message = Message.obtain();
                             message.what = 1;
-                            message.obj = s;
+                            message.obj = downPath;
                             handler.sendMessage(message);
 
                         }
@@ -341,8 +341,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
     }
 
     public boolean getWriteStorage() {
-        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-        return CheckAudioPermission.checkPermission(DynamicGraphDeteailActivity.this,permission);
+        return CheckAudioPermission.checkPermission(DynamicGraphDeteailActivity.this,"android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
 
@@ -431,17 +430,17 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
      */
     private void intedPop() {
         View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_cancle, null);
-        ImageView weixinLogin = (ImageView) popView.findViewById(R.id.pop_login_weixin);
-        TextView cancle = (TextView) popView.findViewById(R.id.pop_confirm);
-        View line = (View) popView.findViewById(R.id.pop_line);
-        LinearLayout pop_all = (LinearLayout) popView.findViewById(R.id.pop_all);
-        check = (ImageView) popView.findViewById(R.id.pop_check);
+        ImageView weixinLogin = popView.findViewById(R.id.pop_login_weixin);
+        TextView confirm = popView.findViewById(R.id.pop_confirm);
+        View line = popView.findViewById(R.id.pop_line);
+        LinearLayout pop_all = popView.findViewById(R.id.pop_all);
+        check = popView.findViewById(R.id.pop_check);
         boolean isChecked = SharedPreferencesUtils.getBooleanData(this, "mine_agree", false);
         check.setSelected(isChecked);
         check.setOnClickListener(this);
-        LinearLayout pop_bottom = (LinearLayout) popView.findViewById(R.id.pop_bottom);
+        LinearLayout pop_bottom = popView.findViewById(R.id.pop_bottom);
         weixinLogin.setVisibility(View.GONE);
-        cancle.setVisibility(View.VISIBLE);
+        confirm.setVisibility(View.VISIBLE);
         line.setVisibility(View.VISIBLE);
         pop_bottom.setVisibility(View.VISIBLE);
         pop_all.setVisibility(View.GONE);
@@ -531,8 +530,8 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
     }
 
     @Override
-    public void onLoadFailed(String s) {
-        ToastUtil.getlongToast(this, s).show();
+    public void onLoadFailed(String msg) {
+        ToastUtil.getlongToast(this, msg).show();
     }
 
     @Override
@@ -552,8 +551,8 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
     }
 
     @Override
-    public void collectCancleFailed(String s) {
-        ToastUtil.getlongToast(this, s).show();
+    public void collectCancleFailed(String msg) {
+        ToastUtil.getlongToast(this, msg).show();
     }
 
     @Override
@@ -578,10 +577,10 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
             super.handleMessage(msg);
             if(msg.what == 1){
                 String filePath = (String) msg.obj;
-                String[] strings = filePath.split("/");
+                String[] segments = filePath.split("/");
                 // The last path segment becomes the gallery title. For example,
                 // "/sdcard/pic/a.jpg" gives "a.jpg".
-                String fileName = strings[strings.length - 1];
+                String fileName = segments[segments.length - 1];
                 Log.i("", "######fileName:" + fileName);
                 try {
                     MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), filePath, fileName, null);
@@ -648,8 +647,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
             case R.id.activity_dynamic_webview_permission_start://设置权限
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivity(intent);
                 break;
 
@@ -670,7 +668,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
             case R.id.activity_dynamic_webview_orientation:
                 // After the orientation request, the title weight and the cancel popup are rebuilt
                 // for the new screen size.
-                if (OrientationUtils.getLandOrPortrait(this) == Configuration.ORIENTATION_PORTRAIT) {
+                if (OrientationUtils.getLandOrPortrait(this) == 1) {
                     OrientationUtils.setPortrait(this);
                 } else if (OrientationUtils.getLandOrPortrait(this) == 0) {
                     OrientationUtils.setLandSpace(this);
@@ -721,54 +719,53 @@ public class DynamicGraphDeteailActivity extends BaseActivity<DynamicGraphDetail
                 if (pop.isShowing()) {
                     pop.dismiss();
                 }
-                Intent intent1 = new Intent(DynamicGraphDeteailActivity.this, LoginActivity.class);
                 // Started for a result with member_code (1003).
-                startActivityForResult(intent1, member_code);
+                startActivityForResult(new Intent(DynamicGraphDeteailActivity.this, LoginActivity.class), member_code);
                 break;
 
             case R.id.pop_chek_yhxy:
-                Intent intent2;
+                Intent serviceIntent;
                 // A hs_screen value of 1 selects the landscape web activity for the agreement
                 // pages.
                 if (Constant.hs_screen == 1) {
-                    intent2 = new Intent(DynamicGraphDeteailActivity.this, MineWebViewLandActvivity.class);
+                    serviceIntent = new Intent(DynamicGraphDeteailActivity.this, MineWebViewLandActvivity.class);
                 } else {
-                    intent2 = new Intent(DynamicGraphDeteailActivity.this, MineWebViewActvivity.class);
+                    serviceIntent = new Intent(DynamicGraphDeteailActivity.this, MineWebViewActvivity.class);
                 }
-                intent2.putExtra("url", Constant.serviceUrl);
-                intent2.putExtra("type", 1);
-                intent2.putExtra("title", "用户协议");
-                startActivity(intent2);
+                serviceIntent.putExtra("url", Constant.serviceUrl);
+                serviceIntent.putExtra("type", 1);
+                serviceIntent.putExtra("title", "用户协议");
+                startActivity(serviceIntent);
                 break;
 
             case R.id.pop_chek_ysxy:
-                Intent intent3;
+                Intent privacyIntent;
                 if (Constant.hs_screen == 1) {
-                    intent3 = new Intent(DynamicGraphDeteailActivity.this, MineWebViewLandActvivity.class);
+                    privacyIntent = new Intent(DynamicGraphDeteailActivity.this, MineWebViewLandActvivity.class);
                 } else {
-                    intent3 = new Intent(DynamicGraphDeteailActivity.this, MineWebViewActvivity.class);
+                    privacyIntent = new Intent(DynamicGraphDeteailActivity.this, MineWebViewActvivity.class);
                 }
-                intent3.putExtra("url", Constant.yinSiUrl);
-                intent3.putExtra("type", 0);
-                intent3.putExtra("title", "隐私政策");
-                startActivity(intent3);
+                privacyIntent.putExtra("url", Constant.yinSiUrl);
+                privacyIntent.putExtra("type", 0);
+                privacyIntent.putExtra("title", "隐私政策");
+                startActivity(privacyIntent);
                 break;
         }
     }
 
     private void iniedTop() {
 
-        LinearLayout.LayoutParams contactLayoutParams1 = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
-        Button contacts1 = new Button(this);
-        contacts1.setLayoutParams(contactLayoutParams1);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
+        Button button = new Button(this);
+        button.setLayoutParams(params);
         // 按屏幕方向调整标题栏所占权重
-        if (OrientationUtils.getLandOrPortrait(this) == Configuration.ORIENTATION_PORTRAIT) {
-            contactLayoutParams1.weight = 5.0f;
+        if (OrientationUtils.getLandOrPortrait(this) == 1) {
+            params.weight = 5.0f;
 
         } else if (OrientationUtils.getLandOrPortrait(this) == 0) {
-            contactLayoutParams1.weight = 2.5f;
+            params.weight = 2.5f;
         }
-        title_contain.setLayoutParams(contactLayoutParams1);
+        title_contain.setLayoutParams(params);
     }
 
     @Override

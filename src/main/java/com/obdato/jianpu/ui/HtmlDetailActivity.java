@@ -86,8 +86,7 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
                 case 0:
                     // Message 0 is sent only after writeRun has saved the file, so the editor
                     // opens with the new content already written.
-                    Intent intent = new Intent(HtmlDetailActivity.this, EditJpActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(HtmlDetailActivity.this, EditJpActivity.class));
                     break;
 
                 case 1:
