@@ -129,16 +129,15 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
         }
     };
     /**
-     * i is the distance back to the note highlighted in the previous step: 1 normally, 2 after
+     * step is the distance back to the note highlighted in the previous step: 1 normally, 2 after
      * skipping a part entry. Each call schedules the next step, so one call keeps the loop going
      * until the end or a pause.
      */
-    private void setMusic(List<JpEditBean.Note> notes, int currentPos, int i) {
+    private void setMusic(List<JpEditBean.Note> notes, int currentPos, int step) {
         // At position 0 there is no earlier note to clear.
         if (currentPos > 0) {
-            List<JpEditBean.Note> notes1 = firstEditAdapter.getData();
-            notes1.get(currentPos - i).setSelected(false);
-            firstEditAdapter.update(currentPos - i);
+            firstEditAdapter.getData().get(currentPos - step).setSelected(false);
+            firstEditAdapter.update(currentPos - step);
         }
         firstEditAdapter.getData().get(currentPos).setSelected(true);
         firstEditAdapter.update(currentPos);
@@ -385,23 +384,23 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
             case R.id.pop_window_confirm:
                 popupWindow.dismiss();
                 String content = wheel_view_wv.getSelectedItem();
-                List<JpEditBean.Note> notes1 = firstEditAdapter.getData();
+                List<JpEditBean.Note> notes = firstEditAdapter.getData();
                 if (popType == 0) {
-                    notes1.get(0).getHeaderBean().setYd(content);
-                    firstEditAdapter.setData(notes1);
+                    notes.get(0).getHeaderBean().setYd(content);
+                    firstEditAdapter.setData(notes);
                 } else if (popType == 1) {
                     // Meter is split on '/' into its two parts, and the first part also updates
                     // Constant.partCount. A value without '/' or with a non-integer first part
                     // throws. Unlike the other cases, the adapter is not refreshed here.
-                    notes1.get(0).getHeaderBean().setJz1(content.split("/")[0]);
-                    notes1.get(0).getHeaderBean().setJz2(content.split("/")[1]);
+                    notes.get(0).getHeaderBean().setJz1(content.split("/")[0]);
+                    notes.get(0).getHeaderBean().setJz2(content.split("/")[1]);
                     Constant.partCount = Integer.parseInt(content.split("/")[0]);
                 } else if (popType == 2) {
-                    notes1.get(0).getHeaderBean().setSpeed(content);
-                    firstEditAdapter.setData(notes1);
+                    notes.get(0).getHeaderBean().setSpeed(content);
+                    firstEditAdapter.setData(notes);
                 } else if (popType == 3) {
-                    notes1.get(0).getHeaderBean().setXd(content);
-                    firstEditAdapter.setData(notes1);
+                    notes.get(0).getHeaderBean().setXd(content);
+                    firstEditAdapter.setData(notes);
                 }
                 break;
         }

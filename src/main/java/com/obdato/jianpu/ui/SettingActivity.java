@@ -110,9 +110,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        SystemUtil.print("############isChecked:" + b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SystemUtil.print("############isChecked:" + isChecked);
         // Each toggle is saved immediately; there is no separate save step.
-        SharedPreferencesUtils.saveBooleanData(this, Constant.OPENJPQ, b);
+        SharedPreferencesUtils.saveBooleanData(this, Constant.OPENJPQ, isChecked);
     }
 }
