@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
     /**
      * Request code for MemberActivity, checked in onActivityResult.
      */
-    private int result_code = 1001;
+    private int memberRequestCode = 1001;
     /**
      * On success the token is stored first, then user info is requested and the buttons switch to
      * the logged-in state. Errors and cancels are only printed, and the UI stays as it was.
@@ -164,10 +164,10 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
                 getActivity().startActivity(intentZXZH);
                 break;
             case R.id.fragment_mine_header_open:
-                Intent intent0 = new Intent(getActivity(), MemberActivity.class);
+                Intent memberIntent = new Intent(getActivity(), MemberActivity.class);
                 // Started through the activity, so the result reaches the activity's
                 // onActivityResult. It reaches this fragment only if passed on.
-                getActivity().startActivityForResult(intent0,result_code);
+                getActivity().startActivityForResult(memberIntent,memberRequestCode);
                 break;
             case R.id.fragment_mine_exit:
                 mTencent.logout(getActivity());
@@ -179,14 +179,14 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
                 getActivity().startActivity(intent);
                 break;
             case R.id.fragment_mine_help:
-                Intent intent2 = new Intent(getActivity(), MineWebViewActvivity.class);
-                intent2.putExtra("url",Constant.helpUrl);
-                getActivity().startActivity(intent2);
+                Intent helpIntent = new Intent(getActivity(), MineWebViewActvivity.class);
+                helpIntent.putExtra("url",Constant.helpUrl);
+                getActivity().startActivity(helpIntent);
                 break;
             case R.id.fragment_mine_yin_si:
-                Intent intent1 = new Intent(getActivity(), MineWebViewActvivity.class);
-                intent1.putExtra("url",Constant.yinSiUrl);
-                getActivity().startActivity(intent1);
+                Intent yinSiIntent = new Intent(getActivity(), MineWebViewActvivity.class);
+                yinSiIntent.putExtra("url",Constant.yinSiUrl);
+                getActivity().startActivity(yinSiIntent);
                 break;
             case R.id.fragment_mine_login:
                 // With a valid session, the tap does nothing.
@@ -201,8 +201,8 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
         }
     }
 
-    private void setVip(boolean b){
-        if (b) {//会员
+    private void setVip(boolean isVip){
+        if (isVip) {//会员
             Drawable drawable = getResources().getDrawable(R.mipmap.member_bg);
             // Fixed 50x50-pixel badge with 10 pixels of padding.
             drawable.setBounds(0, 0, 50, 50);
@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
         }
         // After MemberActivity returns, membership is refreshed at most once per set flag, and
         // only with a token.
-        if (requestCode == result_code){
+        if (requestCode == memberRequestCode){
             if (!TextUtils.isEmpty(Constant.token)) {
                 if (Constant.updateUserInfo) {
                     Constant.updateUserInfo = false;

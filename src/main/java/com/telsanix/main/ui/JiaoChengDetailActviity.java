@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
     private JiaoChengDetailActviityPersenter persenter;
     private JiaoChengDetailAdapter mAdapter;
     private CustomProgress mDialog;
-    private String title2;
+    private String titleText;
     private String foucusCount;
     private String contentText;
     private String fid;
@@ -98,7 +97,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         Intent intent = getIntent();
         if(intent!=null){
             fid = intent.getStringExtra("fid");
-            title2 = intent.getStringExtra("title");
+            titleText = intent.getStringExtra("title");
             foucusCount = intent.getStringExtra("foucusCount");
             contentText = intent.getStringExtra("content");
             String icon = intent.getStringExtra("icon");
@@ -124,7 +123,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
     /**
      * Empty counts are shown as "0". Empty content falls back to "2".
      */
-    private void setContent(String title2,String datasCount, String focusCount, String content) {
+    private void setContent(String titleText,String datasCount, String focusCount, String content) {
         if(TextUtils.isEmpty(datasCount)){
             datasCount="0";
         }
@@ -139,8 +138,8 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         String str="教程 "+datasCount+"  "+"关注 "+focusCount;
         System.out.println("##########focu:"+str);
         focus.setText(setColor(JiaoChengDetailActviity.this,str,datasCount,focusCount));
-        if(!TextUtils.isEmpty(title2)){
-            title.setText(title2);
+        if(!TextUtils.isEmpty(titleText)){
+            title.setText(titleText);
         }
         this.content.setText(content);
     }
@@ -221,7 +220,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
             // again.
             beans.addAll(data);
             mAdapter.setData(beans);
-           setContent(title2,totalCount,foucusCount,contentText);
+           setContent(titleText,totalCount,foucusCount,contentText);
             // If totalCount is not a number, this stays 0, isLoading becomes false and paging
             // stops.
             int toInt=0;
@@ -277,14 +276,14 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
 
     /**
      * Colours both counts red. Example: str "教程 12  关注 3" with "12" and "3" gives start1=3,
-     * start2=5, start3=10, start4=11. If content1 is not found, the plain string is returned.
+     * start2=5, start3=10, start4=11. If datasCount is not found, the plain string is returned.
      */
-    public static CharSequence setColor(Context context, String str, String content1, String content2) {
-        int start1 = str.indexOf(content1);
-        int start2 = start1+content1.length();
+    public static CharSequence setColor(Context context, String str, String datasCount, String focusCount) {
+        int start1 = str.indexOf(datasCount);
+        int start2 = start1+datasCount.length();
         int start3 = start2+5;
-        int start4 = start3+content2.length();
-        if(str.contains(content1)){
+        int start4 = start3+focusCount.length();
+        if(str.contains(datasCount)){
             SpannableStringBuilder builder = new SpannableStringBuilder(str);
             ForegroundColorSpan color = new ForegroundColorSpan(context.getResources().getColor(R.color.common_red));
             builder.setSpan(color,start1,start2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -304,15 +303,13 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         // foreground.
         closeProgressDialog();
         //取消屏幕常亮
-        Window window = getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        Window window = getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     @Override
     protected void onDestroy() {

@@ -128,19 +128,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         EventBus.getDefault().register(this);
         BaseApplication.addActivity(this);
         // Runtime permission requests apply from API 23 onward.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtils permissionUtils = new PermissionUtils(this);
             permissionUtils.needPermission(200);
         }
         RadioButton[] radios = new RadioButton[]{home, conlect, jiao_cheng, search, mine};
         for (int i = 0; i < radios.length; i++) {
-            Drawable drawable[] = radios[i].getCompoundDrawables();
+            Drawable drawables[] = radios[i].getCompoundDrawables();
             // Shrinks each top icon to two thirds of its size, for example 96x96 to 64x64. Every
             // button must have a top drawable.
-            Rect r = new Rect(0, 0, drawable[1].getMinimumWidth() * 2 / 3, drawable[1].getMinimumHeight() * 2 / 3);
-            drawable[1].setBounds(r);
+            drawables[1].setBounds(new Rect(0, 0, drawables[1].getMinimumWidth() * 2 / 3, drawables[1].getMinimumHeight() * 2 / 3));
             // Only the top drawable is kept; the left, right and bottom ones are dropped.
-            radios[i].setCompoundDrawables(null, drawable[1], null, null);
+            radios[i].setCompoundDrawables(null, drawables[1], null, null);
         }
         all.setOnCheckedChangeListener(this);
     }

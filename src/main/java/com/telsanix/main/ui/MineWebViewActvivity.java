@@ -228,14 +228,14 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
                 public void confirm() {
                     DownPicUtil.downPic(hitTestResult.getExtra(), new DownPicUtil.DownFinishListener() {
                         @Override
-                        public void getDownPath(String s) {
+                        public void getDownPath(String path) {
                             Toast.makeText(MineWebViewActvivity.this, "下载完成", Toast.LENGTH_LONG).show();
-                            Log.i("", "######pic:" + s);
+                            Log.i("", "######pic:" + path);
                             // The saved path goes through the handler, which adds it to the
                             // gallery.
                             Message message = Message.obtain();
                             message.what = 1;
-                            message.obj = s;
+                            message.obj = path;
                             handler.sendMessage(message);
                         }
                     });
